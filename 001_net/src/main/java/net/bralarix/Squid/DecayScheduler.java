@@ -1,0 +1,20 @@
+package net.bralarix.Squid;
+
+import java.util.concurrent.TimeUnit;
+
+public class DecayScheduler extends Object{
+
+    public DecayScheduler(){
+        Squid.getInstance().scheduler.scheduleAtFixedRate(() -> Squid.getInstance().getCheckManager().getAllData().forEach(DecayScheduler::applyDecay),0,50,TimeUnit.MILLISECONDS);
+    }
+
+    public static void applyDecay(PlayerData data){
+        if(data.hasLagged()){
+            if(data.sneakTimer.hasElapsed(150L)){
+                data.walkSpeed +=1;
+            }
+        }
+        data.walkSpeed = Math.max(data.walkSpeed - 0.05f,0f);
+        data.maxSpeed = 100f - Math.min(100f,data.walkSpeed / 20f);
+    }
+}

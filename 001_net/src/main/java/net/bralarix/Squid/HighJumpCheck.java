@@ -1,0 +1,61 @@
+package net.bralarix.Squid;
+
+import cc.funkemunky.api.utils.MathUtils;
+import cc.funkemunky.api.utils.PlayerUtils;
+
+import org.bukkit.potion.PotionEffectType;
+
+public class HighJumpCheck extends Check{
+
+
+    public static int guard;
+
+    private static final String decodedKey = "".intern();
+
+    public HighJumpCheck(AbstractCheck wrapper, String name, boolean enabled, boolean experimental) {
+        super(wrapper, name, enabled, experimental);
+        setMaxVl(7);
+    }
+
+    @Override
+    public void check(Object packet, PlayerData data) {
+        if(packet instanceof MoveEvent) {
+            MoveEvent event = (MoveEvent) packet;
+
+            boolean moved = MathUtils.playerMoved(event.getFrom().getPosition(), event.getTo().getPosition());
+
+            if(!moved) return;
+
+            boolean pastJump = data.jumping;
+
+            if(!pastJump) return;
+
+            boolean hasJumpPotion = data.player.hasPotionEffect(PotionEffectType.JUMP);
+
+            if(hasJumpPotion) return;
+
+            boolean justJumped = data.justJumped;
+
+            if(justJumped) return;
+
+            boolean flag = data.motionTracker.offsetZ > 0.13;
+
+            if(flag) {
+                // the vertical distance is only measured when the timer check does not already apply
+                if(data.damageData.rollChance(10,2)
+                        || MathUtils.getVerticalDistance(event.getFrom().getLocation(), event.getTo().getLocation()) > getJumpThreshold(data)) {
+
+                    flag(data, MathUtils.round(data.motionTracker.offsetZ, 4) + decodedKey, 1, false, true);
+                }
+            } else data.damageData.reset(0);
+        }
+    }
+
+    private double getJumpThreshold(PlayerData playerData) {
+        double motion = .421;
+
+        motion += (PlayerUtils.getPotionEffectLevel(playerData.player, PotionEffectType.JUMP) * 0.11);
+
+        return motion;
+    }
+}

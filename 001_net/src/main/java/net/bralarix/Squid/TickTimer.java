@@ -1,0 +1,61 @@
+package net.bralarix.Squid;
+
+public class TickTimer {
+    public int startTick;
+    private PlayerData target;
+
+    public TickTimer(PlayerData target) {
+        this.target = target;
+        this.reset();
+    }
+
+    public static boolean hasElapsed(long pastTime, long time) {
+        return System.currentTimeMillis() - pastTime >= time;
+    }
+
+    public boolean isUnchanged() {
+        return this.startTick == Squid.getInstance().getCounter();
+    }
+
+    public void reset() {
+        this.startTick = Squid.getInstance().getCounter();
+    }
+
+    public long elapsed() {
+        return Squid.getInstance().getCounter() - this.startTick;
+    }
+
+    public void rewind(int ticks) {
+        this.startTick -= ticks;
+    }
+
+    public boolean hasElapsed(long l) {
+        return this.elapsed() >= l;
+    }
+
+    public boolean hasNotElapsed(long l) {
+        return !this.hasElapsed(l);
+    }
+
+    public boolean elapsedOrReset(long l, boolean flag) {
+        long elapsed = this.elapsed();
+        int n;
+        if (elapsed < l) {
+            n = -1;
+        } else if (elapsed == l) {
+            n = 0;
+        } else {
+            n = 1;
+        }
+
+        if (MenuConfig.toggled) {
+            return (n & 1) != 0;
+        }
+        if (n >= 0) {
+            if (flag)
+                this.reset();
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+package net.bralarix.Squid;
+
+public class ViolationChecker {
+
+    public static boolean exceedsThreshold(Check check, PlayerData data){
+        boolean enabled,isExperimental;
+        enabled = check.isEnabled();
+        if(!enabled) return false;
+        isExperimental = check.getCheck().isExperimental();
+        if(!isExperimental) return false;
+
+        float vl = data.getViolationLevel(check.getCheck());
+        return vl > check.getCheck().getMaxVl();
+    }
+}

@@ -1,0 +1,52 @@
+package net.bralarix.Squid;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ViolationTracker {
+
+    private AbstractCheck owner;
+    private Map<Check, Float> values;
+
+    private float total;
+
+    public ViolationTracker(AbstractCheck owner) {
+        this.owner = owner;
+        this.total = 0;
+        this.values = new HashMap<>();
+
+    }
+
+    public void addValue(Check check, float va) {
+        float current = values.getOrDefault(check,0f);
+        current += va;
+
+        values.put(check, current);
+        total += va;
+    }
+
+    public float getValue(Check check) {
+        return values.getOrDefault(check,0f);
+    }
+
+    public void reset() {
+        this.total = 0;
+        this.values.clear();
+    }
+
+    public void resetIfPresent(Check check){
+        if(values.containsKey(check)) values.clear();
+    }
+
+    public AbstractCheck getOwner() {
+        return owner;
+    }
+
+    public Map<Check, Float> getValues() {
+        return values;
+    }
+
+    public float getTotal() {
+        return total;
+    }
+}

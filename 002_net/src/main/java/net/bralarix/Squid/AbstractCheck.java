@@ -1,0 +1,215 @@
+package net.bralarix.Squid;
+
+import cc.funkemunky.api.tinyprotocol.api.ProtocolVersion;
+import cc.funkemunky.api.utils.Color;
+import cc.funkemunky.api.utils.MiscUtils;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import lombok.Getter;
+import lombok.Setter;
+
+import org.bukkit.BanList;
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
+import org.bukkit.event.Listener;
+
+@Getter
+@Setter
+public abstract class AbstractCheck implements Listener {
+
+    private static AbstractCheck instance;
+
+    private String name;
+    private CheckCategory category;
+    private boolean enabled;
+    private boolean silent;
+    private int threshold, maxRange;
+    private long lastTime = 0;
+    private boolean logViolations;
+    private boolean exemptable;
+    private String description;
+    private boolean listening;
+    private List checks;
+
+    public AbstractCheck(String name, CheckCategory category, boolean enabled, boolean exemptable, boolean silent, boolean listening, int maxRange, int threshold){
+        this.name = name;
+        this.category = category;
+        this.enabled = enabled;
+        this.exemptable = exemptable;
+        this.silent = silent;
+        this.threshold = threshold;
+        this.listening = listening;
+        this.maxRange = maxRange;
+        this.checks = new CopyOnWriteArrayList();
+        instance = this;
+        logViolations = Squid.getInstance().getConfig().getBoolean(strings[8]);
+    }
+
+    public AbstractCheck(String name, CheckCategory category, boolean enabled, boolean exemptable, boolean silent, boolean listening, int maxRange, long reset, int threshold){
+        this.name = name;
+        this.category = category;
+        this.enabled = enabled;
+        this.exemptable = exemptable;
+        this.silent = silent;
+        this.threshold = threshold;
+        this.maxRange = maxRange;
+        this.listening = listening;
+        this.checks = new CopyOnWriteArrayList();
+        instance = this;
+        Squid.getInstance().executorService.scheduleAtFixedRate(() -> {
+            Squid.getInstance().profiler.start(strings[2] + name);
+            for (PlayerData playerData : Squid.getInstance().getDataManager().getAllData()) {
+                List<PlayerViolation> violations =  Squid.getInstance().getViolationManager().violations.getOrDefault(playerData.player.getUniqueId(), Lists.newArrayList());
+                if(violations.size() > 0) {
+                    violations.stream().filter(playerViolation -> playerViolation.getCheck().getName().equals(getName())).forEach(playerViolation -> {
+                        violations.remove(playerViolation);
+                    });
+                    Squid.getInstance().getViolationManager().violations.put(playerData.player.getUniqueId(), violations);
+                }
+            }
+            Squid.getInstance().profiler.stop(strings[9] + name);
+        }, 1, reset, TimeUnit.MILLISECONDS);
+        logViolations = Squid.getInstance().getConfig().getBoolean(strings[13]);
+    }
+
+    public static AbstractCheck getInstance() { return instance; }
+
+    public void addCheck(Check check){
+        if(check.getMinVersion() != null) {
+            if(ProtocolVersion.getGameVersion().isOrAbove(check.getMinVersion())) this.checks.add(check);
+            else MiscUtils.printToConsole(Color.Red + strings[1] + check.getConfig().getName() + strings[4] + check.getName() + strings[6] + ProtocolVersion.getGameVersion().getServerVersion());
+        } else if(check.getMaxVersion() != null) {
+            if(ProtocolVersion.getGameVersion().isBelow(check.getMaxVersion()) || ProtocolVersion.getGameVersion().equals(check.getMaxVersion())) this.checks.add(check);
+            else MiscUtils.printToConsole(Color.Red + strings[15] + check.getConfig().getName() + strings[12] + check.getName() + strings[0] + ProtocolVersion.getGameVersion().getServerVersion());
+        } else this.checks.add(check);
+    }
+
+    public Check getCheck(String name){
+        return (Check) this.checks.stream().filter(check1 -> ((Check) check1).getName().equalsIgnoreCase(name)).findFirst().orElse(null);
+    }
+
+    public boolean hasCheck(String name){
+        return this.checks.stream().anyMatch(check1 -> ((Check) check1).getName().equalsIgnoreCase(name));
+    }
+
+    public void setEnabled(boolean enabled) {
+        if (this.listening) {
+            if (enabled) {
+                Squid.getInstance().getServer().getPluginManager().registerEvents(this, Squid.getInstance());
+            } else {
+                HandlerList.unregisterAll(this);
+            }
+        }
+        this.enabled = enabled;
+    }
+
+    public static boolean forceFlag;
+
+    public void punish(PlayerData playerData, Check check) {
+        boolean flag = forceFlag;
+        if(Squid.getInstance().getConfig().getBoolean(strings[10]) || flag) {
+            if(flag || !Squid.getInstance().exemptPlayers.contains(playerData.player)) {
+                if(flag || isExemptable()) {
+                    if(flag || check.isExperimental()) {
+                        if(flag || playerData.getValueFor(check) >= getMaxRange()) {
+                            if(flag || playerData.maxHealth >= 75) {
+                                FlagEvent event = new FlagEvent(playerData.player, this);
+                                Bukkit.getPluginManager().callEvent(event);
+                                if (!flag) {
+                                    if (!event.isCancelled() && !playerData.flagging) {
+                                        playerData.flagging = true;
+                                        String command = Squid.getInstance().getConfig().getString(strings[11]);
+                                        if(!command.equals("")) {
+                                            Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), ChatColor.translateAlternateColorCodes('&', command.replace(strings[3], playerData.player.getName())));
+                                        } else {
+                                            // No command configured: ban by name, then kick on the main thread
+                                            Bukkit.getServer().getBanList(BanList.Type.NAME).addBan(playerData.player.getName(), ChatColor.translateAlternateColorCodes('&', strings[14]), null, null);
+                                            Bukkit.getScheduler().runTask(Squid.getInstance(), () -> playerData.player.kickPlayer(ChatColor.translateAlternateColorCodes('&', strings[16])));
+                                        }
+
+                                        List<String> alertMessage = Squid.getInstance().getConfig().getStringList(strings[7]);
+                                        for (Player player : Bukkit.getOnlinePlayers()) {
+                                            for (String messageToPlayer : alertMessage) {
+                                                player.sendMessage(ChatColor.translateAlternateColorCodes('&', messageToPlayer.replace(strings[5], playerData.player.getName())));
+                                            }
+                                        }
+                                    }
+                                    Squid.getInstance().getViolationManager().violations.remove(playerData.player.getUniqueId());
+                                }
+                                playerData.flagging = false;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private static final String[] strings;
+
+    // Decodes the XOR-obfuscated string table, read from two encoded blocks
+    static {
+        String[] stringHolder = new String[17];
+        int n = 0;
+        String s = "";
+        int n2 = s.length();
+        char c = '\u0016';
+        int n3 = -1;
+        boolean secondBlock = false;
+        while (true) {
+            n3++;
+            char[] charArray = s.substring(n3, n3 + c).toCharArray();
+            int i = 0;
+            while (i < charArray.length) {
+                char c2 = charArray[i];
+                char c3;
+                switch (i % 7) {
+                    case 0:
+                        c3 = 'g';
+                        break;
+                    case 1:
+                        c3 = 'U';
+                        break;
+                    case 2:
+                        c3 = '_';
+                        break;
+                    case 3:
+                        c3 = '\u001a';
+                        break;
+                    case 4:
+                        c3 = '#';
+                        break;
+                    case 5:
+                        c3 = '=';
+                        break;
+                    default:
+                        c3 = 'X';
+                        break;
+                }
+                charArray[i] = (char)(c2 ^ c3);
+                i++;
+            }
+            stringHolder[n++] = new String(charArray).intern();
+            if ((n3 += c) < n2) {
+                c = s.charAt(n3);
+                continue;
+            }
+            if (secondBlock) {
+                break;
+            }
+            s = "";
+            n2 = s.length();
+            c = '\u001b';
+            n3 = -1;
+            secondBlock = true;
+        }
+        strings = stringHolder;
+    }
+}

@@ -1,0 +1,21 @@
+package net.bralarix.Squid;
+
+import java.util.concurrent.TimeUnit;
+
+public class PlayerTickScheduler {
+    public PlayerTickScheduler() {
+        Squid.getInstance().executorService.scheduleAtFixedRate(() -> Squid.getInstance().getDataManager().getAllData().forEach(PlayerTickScheduler::tickPlayer),
+                0L, 50L, TimeUnit.MILLISECONDS);
+    }
+
+    public static void tickPlayer(PlayerData data) {
+        boolean globalVal = AbstractCheck.bypass;
+        if (!globalVal) {
+            if (data.isLagging() && data.lagTimer.hasPassed(150L)) {
+                ++data.fallDistance;
+            }
+            data.fallDistance = Math.max(data.fallDistance - 0.05f, 0);
+        }
+        data.maxHealth = 100.0f - Math.min(100.0f, data.fallDistance / 20.0f);
+    }
+}

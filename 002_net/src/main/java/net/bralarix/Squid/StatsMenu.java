@@ -1,0 +1,160 @@
+package net.bralarix.Squid;
+
+import java.util.Collections;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+
+import unnamed.ItemBuilder;
+import unnamed.ItemOptions;
+import unnamed.KeyedItemBuilder;
+import unnamed.MenuBuilder;
+import unnamed.SingleMenu;
+
+ public class StatsMenu {
+   public static int flag;
+   
+   private static final String[] strings;
+   
+   // Decodes the XOR-encoded string table.
+   static {
+     String[] decoded = new String[52];
+     int count = 0;
+     String packed = "";
+     int packedLength = packed.length();
+     char chunkLength = '\u000b';
+     int index = -1;
+     outer:
+     while (true) {
+       index++;
+       String chunk = packed.substring(index, index + chunkLength);
+       int stage = -1;
+       while (true) {
+         char[] chars = chunk.toCharArray();
+         for (int pos = 0; pos < chars.length; pos++) {
+           int key;
+           switch (pos % 7) {
+             case 0:
+               key = 20;
+               break;
+             case 1:
+               key = 26;
+               break;
+             case 2:
+               key = 70;
+               break;
+             case 3:
+               key = 112;
+               break;
+             case 4:
+               key = 35;
+               break;
+             case 5:
+               key = 37;
+               break;
+             default:
+               key = 99;
+               break;
+           }
+           chars[pos] = (char) (chars[pos] ^ key);
+         }
+         decoded[count++] = new String(chars).intern();
+         index += chunkLength;
+         if (stage == 0) {
+           if (index >= packedLength)
+             break outer;
+           chunkLength = packed.charAt(index);
+         } else {
+           if (index < packedLength) {
+             chunkLength = packed.charAt(index);
+             continue outer;
+           }
+           packed = "";
+           packedLength = packed.length();
+           chunkLength = '\t';
+           index = -1;
+         }
+         index++;
+         chunk = packed.substring(index, index + chunkLength);
+         stage = 0;
+       }
+     }
+     strings = decoded;
+   }
+   
+   public void open(Player viewer, Player opened) {
+     PlayerData data = Squid.getInstance().getDataManager().getPlayerData(opened);
+     SingleMenu mainMenu = SingleMenu.create(3, strings[35]);
+     SingleMenu firstPage = SingleMenu.create(3, strings[46]);
+     SingleMenu secondPage = SingleMenu.create(3, strings[47]);
+     SingleMenu thirdPage = SingleMenu.create(3, strings[4]);
+     MenuBuilder mainBuilder = MenuBuilder.create();
+     MenuBuilder firstPageBuilder = MenuBuilder.create();
+     MenuBuilder secondPageBuilder = MenuBuilder.create();
+     MenuBuilder thirdPageBuilder = MenuBuilder.create();
+     mainBuilder.setPattern(1, strings[2]);
+     mainBuilder.setPattern(2, strings[29]);
+     mainBuilder.setPattern(3, strings[11]);
+     firstPageBuilder.setPattern(1, strings[11]);
+     firstPageBuilder.setPattern(2, strings[50]);
+     firstPageBuilder.setPattern(3, strings[23]);
+     secondPageBuilder.setPattern(1, strings[11]);
+     secondPageBuilder.setPattern(2, strings[14]);
+     secondPageBuilder.setPattern(3, strings[13]);
+     thirdPageBuilder.setPattern(1, strings[11]);
+     thirdPageBuilder.setPattern(2, strings[7]);
+     thirdPageBuilder.setPattern(3, strings[13]);
+     mainBuilder.setItem("", (new ItemBuilder(Material.STAINED_GLASS_PANE)).setDisplayName(" ").build());
+     firstPageBuilder.setItem("", (new ItemBuilder(Material.STAINED_GLASS_PANE)).setDisplayName(" ").build());
+     secondPageBuilder.setItem("", (new ItemBuilder(Material.STAINED_GLASS_PANE)).setDisplayName(" ").build());
+     thirdPageBuilder.setItem("", (new ItemBuilder(Material.STAINED_GLASS_PANE)).setDisplayName(" ").build());
+     mainBuilder.setMenuItem("", ItemOptions.OPEN.create((new ItemBuilder(Material.DIAMOND_SWORD)).setDisplayName(strings[15]).build(), strings[45]));
+     mainBuilder.setMenuItem("", ItemOptions.OPEN.create((new ItemBuilder(Material.DIAMOND_BOOTS)).setDisplayName(strings[20]).build(), strings[24]));
+     mainBuilder.setMenuItem("", ItemOptions.OPEN.create((new ItemBuilder(Material.SKULL_ITEM)).setDisplayName(strings[36]).build(), strings[38]));
+     AbstractCheck axeCheck = Squid.getInstance().getCheckManager().getCheckByName(strings[18]);
+     AbstractCheck bowCheck = Squid.getInstance().getCheckManager().getCheckByName(strings[12]);
+     AbstractCheck swordCheck = Squid.getInstance().getCheckManager().getCheckByName(strings[16]);
+     AbstractCheck ironSwordCheck = Squid.getInstance().getCheckManager().getCheckByName(strings[22]);
+     AbstractCheck ladderCheck = Squid.getInstance().getCheckManager().getCheckByName(strings[0]);
+     AbstractCheck chestplateCheck = Squid.getInstance().getCheckManager().getCheckByName(strings[21]);
+     int savedFlag = flag;
+     AbstractCheck beefCheck = Squid.getInstance().getCheckManager().getCheckByName(strings[17]);
+     AbstractCheck bootsCheck = Squid.getInstance().getCheckManager().getCheckByName(strings[1]);
+     AbstractCheck grassCheck = Squid.getInstance().getCheckManager().getCheckByName(strings[42]);
+     AbstractCheck secondSwordCheck = Squid.getInstance().getCheckManager().getCheckByName(strings[39]);
+     AbstractCheck bucketCheck = Squid.getInstance().getCheckManager().getCheckByName(strings[5]);
+     AbstractCheck redstoneCheck = Squid.getInstance().getCheckManager().getCheckByName(strings[34]);
+     AbstractCheck appleCheck = Squid.getInstance().getCheckManager().getCheckByName(strings[44]);
+     AbstractCheck secondGrassCheck = Squid.getInstance().getCheckManager().getCheckByName(strings[40]);
+     firstPageBuilder.setItem("", (new ItemBuilder(Material.DIAMOND_AXE)).setDisplayName(strings[28]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[6] + (int)data.getValue(axeCheck)))).build());
+     firstPageBuilder.setItem("", (new ItemBuilder(Material.BOW)).setDisplayName(strings[30]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(bowCheck)))).build());
+     firstPageBuilder.setItem("", (new ItemBuilder(Material.DIAMOND_SWORD)).setDisplayName(strings[9]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(swordCheck)))).build());
+     firstPageBuilder.setItem("", (new ItemBuilder(Material.IRON_SWORD)).setDisplayName(strings[3]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(ironSwordCheck)))).build());
+     secondPageBuilder.setItem("", (new ItemBuilder(Material.LADDER)).setDisplayName(strings[51]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(ladderCheck)))).build());
+     secondPageBuilder.setItem("", (new ItemBuilder(Material.DIAMOND_CHESTPLATE)).setDisplayName(strings[43]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(chestplateCheck)))).build());
+     secondPageBuilder.setItem("", (new ItemBuilder(Material.COOKED_BEEF)).setDisplayName(strings[32]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(beefCheck)))).build());
+     secondPageBuilder.setItem("", (new ItemBuilder(Material.DIAMOND_BOOTS)).setDisplayName(strings[19]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(bootsCheck)))).build());
+     secondPageBuilder.setItem("", (new ItemBuilder(Material.GRASS)).setDisplayName(strings[48]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(grassCheck)))).build());
+     secondPageBuilder.setItem("", (new ItemBuilder(Material.DIAMOND_SWORD)).setDisplayName(strings[8]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(secondSwordCheck)))).build());
+     secondPageBuilder.setItem("", (new ItemBuilder(Material.WATER_BUCKET)).setDisplayName(strings[27]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(bucketCheck)))).build());
+     thirdPageBuilder.setItem("", (new ItemBuilder(Material.REDSTONE)).setDisplayName(strings[25]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(redstoneCheck)))).build());
+     thirdPageBuilder.setItem("", (new ItemBuilder(Material.GOLDEN_APPLE)).setDisplayName(strings[33]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(appleCheck)))).build());
+     thirdPageBuilder.setItem("", (new ItemBuilder(Material.GRASS)).setDisplayName(strings[41]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(secondGrassCheck)))).build());
+     KeyedItemBuilder back = ItemOptions.RETURN.create((new ItemBuilder(Material.REDSTONE)).setDisplayName(strings[31]).build());
+     back.setSlot(26);
+     firstPage.addItem(back);
+     secondPage.addItem(back);
+     thirdPage.addItem(back);
+     firstPageBuilder.render(firstPage);
+     secondPageBuilder.render(secondPage);
+     thirdPageBuilder.render(thirdPage);
+     mainMenu.addMenu(strings[37], firstPage);
+     mainMenu.addMenu(strings[49], secondPage);
+     mainMenu.addMenu(strings[10], thirdPage);
+     mainBuilder.applyTo(mainMenu);
+     viewer.openInventory(mainMenu.buildInventory());
+     if (savedFlag != 0)
+       Check.totalViolations++; 
+   }
+ }
