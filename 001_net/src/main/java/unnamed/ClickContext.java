@@ -27,7 +27,7 @@ public class ClickContext {
         this.holder = (Menu) inventory.getHolder();
         this.inventory = inventory;
         if (i != 0) {
-            ++Check.counter;
+            ++Check.totalViolations;
         }
     }
 

@@ -9,12 +9,12 @@ public class EnchantLevel {
     private int level;
 
     public EnchantLevel(Enchantment enchant, int level) {
-        boolean a = ItemBuilder.guard;
+        boolean a = ItemBuilder.toggle;
         this.enchantment = enchant;
         this.level = level;
-        if (Check.counter == 0)
+        if (Check.totalViolations == 0)
             return;
-        ItemBuilder.guard = !a;
+        ItemBuilder.toggle = !a;
     }
 
     public Enchantment getEnchantment() {

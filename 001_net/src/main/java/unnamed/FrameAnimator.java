@@ -10,7 +10,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitTask;
 
 public class FrameAnimator {
-   private Map<Integer, Pagination> frames = new HashMap<>();
+   private Map<Integer, MenuBuilder> frames = new HashMap<>();
    private boolean looping = false;
    private BukkitTask task;
    private int interval,
@@ -28,14 +28,14 @@ public class FrameAnimator {
 
    public void cancelTask() {if (state != 0 || task != null) task.cancel();}
 
-   public Pagination getFrame(int frame) {
+   public MenuBuilder getFrame(int frame) {
       return frames.containsKey(frame) ? frames.get(frame) : null;
    }
 
-   public FrameAnimator setFrame(int frame, Pagination pag) {
+   public FrameAnimator setFrame(int frame, MenuBuilder pag) {
       if (frames.containsKey(frame)) frames.remove(frame);
       frames.put(frame, pag);
-      if (state != 0) Check.counter++;
+      if (state != 0) Check.totalViolations++;
       return this;
    }
 
@@ -45,7 +45,7 @@ public class FrameAnimator {
 
    public void start(JavaPlugin plugin, Menu menu) {
       task = new RefreshTask(this, menu).runTaskTimer(plugin, 0, interval);
-      if (Check.counter != 0) state++;
+      if (Check.totalViolations != 0) state++;
    }
 
 
@@ -57,27 +57,28 @@ public class FrameAnimator {
 
    public void setOnEnd(Consumer onEnd) {this.onEnd = onEnd;}
 
-   static Map getFrames(FrameAnimator animator) {
-      return animator.frames;
+   Map<Integer, MenuBuilder> getFrames() {
+      return this.frames;
    }
 
-   static boolean isLooping(FrameAnimator animator) {
-      return animator.looping;
+   boolean isLooping() {
+      return this.looping;
    }
 
-   static Consumer getOnStart(FrameAnimator animator) {
-      return animator.onStart;
+   // the hook run before each frame is drawn (set with setOnStart)
+   Consumer getOnFrame() {
+      return this.onStart;
    }
 
-   static int getStartFrame(FrameAnimator animator) {
-      return animator.startFrame;
+   int getStartFrame() {
+      return this.startFrame;
    }
 
-   static int getEndFrame(FrameAnimator animator) {
-      return animator.endFrame;
+   int getEndFrame() {
+      return this.endFrame;
    }
 
-   static Consumer getOnEnd(FrameAnimator animator) {
-      return animator.onEnd;
+   Consumer getOnEnd() {
+      return this.onEnd;
    }
 }

@@ -38,7 +38,7 @@ public class GuiListener implements Listener {
         MenuItem action = menu.findItem(clicked);
         if (action == null) return;
         // Items cancel the click unless their data says otherwise
-        boolean cancel = action.hasData(ItemFlag.CANCEL_EVENT.getKey()) ? (boolean) action.getData().get(ItemFlag.CANCEL_EVENT.getKey()) : true;
+        boolean cancel = action.hasData(ItemTag.CANCEL_EVENT.getKey()) ? (boolean) action.getData().get(ItemTag.CANCEL_EVENT.getKey()) : true;
         if (cancel) event.setCancelled(true);
         ClickType clickType = event.isShiftClick() ? (event.isLeftClick() ? ClickType.SHIFT_LEFT : ClickType.SHIFT_RIGHT) : (event.isLeftClick() ? ClickType.LEFT : ClickType.RIGHT);
         ClickContext context = new ClickContext(action, ((Player) event.getWhoClicked()), event.getClickedInventory(), event.getSlot(), clickType);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +25,7 @@ public abstract class Menu implements InventoryHolder, Listener {
     private Consumer onClose;
     private Consumer onOpen;
 
-    private Pagination pagination;
+    private MenuBuilder pagination;
 
     private Menu parent;
     private int size = 27;
@@ -43,12 +44,13 @@ public abstract class Menu implements InventoryHolder, Listener {
     // decodes the packed string table
     static {
         String[] decoded = new String[2];
+        Arrays.fill(decoded, "");
         int index = 0;
         String packed = "";
         int packedLength = "".length();
         char chunkLength = '\u000f';
         int offset = -1;
-        while (true) {
+        while (packedLength > 0) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             for (int pos = 0; pos < chars.length; pos++) {
@@ -252,12 +254,12 @@ public abstract class Menu implements InventoryHolder, Listener {
         return maxSize;
     }
 
-    public Menu setPagination(Pagination pagination){
+    public Menu setPagination(MenuBuilder pagination){
         this.pagination = pagination;
         return this;
     }
 
-    public Pagination getPagination(){
+    public MenuBuilder getPagination(){
         return this.pagination;
     }
 
@@ -277,12 +279,12 @@ public abstract class Menu implements InventoryHolder, Listener {
         }).collect(Collectors.toList())){
 
             if (redraw) {
-                Check.counter++;
+                Check.totalViolations++;
                 break;
             }
 
             // navigation items are not placed here
-            if (item instanceof NavigationItem) continue;
+            if (item instanceof PlainItem) continue;
 
 
             inv.setItem(item.getSlot(), item.getItem());
@@ -297,7 +299,7 @@ public abstract class Menu implements InventoryHolder, Listener {
 
             if (redraw) break;
 
-            if (item instanceof NavigationItem) continue;
+            if (item instanceof PlainItem) continue;
 
             inv.setItem(item.getSlot(), item.getItem());
         }

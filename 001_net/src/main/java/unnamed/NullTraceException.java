@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import net.bralarix.Squid.Check;
 
 public class NullTraceException extends NullPointerException {
@@ -10,6 +12,7 @@ public class NullTraceException extends NullPointerException {
     // Decodes the string table used by printStackTrace
     static {
         String[] decoded = new String[4];
+        Arrays.fill(decoded, "");
         int count = 0;
         String data = "";
         int dataLength = "".length();
@@ -17,6 +20,7 @@ public class NullTraceException extends NullPointerException {
         int index = -1;
         outer:
         while (true) {
+            if (dataLength == 0) { strings = decoded; break; }
             String chunk = data.substring(++index, index + chunkLength);
             int stage = -1;
             while (true) {
@@ -81,7 +85,7 @@ public class NullTraceException extends NullPointerException {
 
     @Override
     public void printStackTrace() {
-        int j = MenuException.counter;
+        int j = TracedException.verbose;
         NmsAccess.logConsole("");
         NmsAccess.logConsole(new StringBuilder().append(strings[2]).append(getClass().getSimpleName()).append(strings[1]).toString());
         NmsAccess.logConsole(strings[3] + message );
@@ -95,8 +99,8 @@ public class NullTraceException extends NullPointerException {
             }
             NmsAccess.logConsole("");
         }
-        if (Check.counter != 0) {
-            MenuException.counter = j + 1;
+        if (Check.totalViolations != 0) {
+            TracedException.verbose = j + 1;
         }
     }
 }

@@ -4,6 +4,7 @@ import com.google.common.collect.BiMap;
 import com.google.common.collect.HashBiMap;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -24,6 +25,7 @@ public class PagedMenu extends Menu {
 
     static {
         String[] decoded = new String[5];
+        Arrays.fill(decoded, "");
         int count = 0;
         String data = "";
         int dataLength = ""
@@ -31,6 +33,7 @@ public class PagedMenu extends Menu {
         char partLength = '\u000b';
         int position = -1;
         outer: while (true) {
+            if (dataLength == 0) { texts = decoded; break; }
             position++;
             String part = data.substring(position, position + partLength);
             int stage = -1;
@@ -107,13 +110,13 @@ public class PagedMenu extends Menu {
     public Inventory createInventory() {
         
         //Fetching the items that are NavigationItems.
-         List<NavigationItem> navigationItems = getItems().stream().filter(item -> item instanceof NavigationItem).map(item -> (NavigationItem) item).collect(Collectors.toList());
+         List<PlainItem> navigationItems = getItems().stream().filter(item -> item instanceof PlainItem).map(item -> (PlainItem) item).collect(Collectors.toList());
          int maxSlots = 0, maxPages = 0;
          
          if(navigationItems.isEmpty()) {
              try {
-                 throw new MenuException(texts[4]);
-             } catch (MenuException e) {
+                 throw new TracedException(texts[4]);
+             } catch (TracedException e) {
                  e.printStackTrace();
              }
          }
@@ -140,7 +143,7 @@ public class PagedMenu extends Menu {
          
          
          List<Integer> filledPages = new ArrayList<>();
-         for(NavigationItem item : navigationItems) {
+         for(PlainItem item : navigationItems) {
              
              //Creating an inventory if the page (index) isn't registered.
              if(!pages.containsKey(index)) {
@@ -170,13 +173,13 @@ public class PagedMenu extends Menu {
                  fillInventory(inventory);
                  if(index == 1) {
                      if(maxPages > 1) {
-                         fillItem(ItemTemplate.NEXT_PAGE.getItem(), inventory);
+                         fillItem(ItemTemplate.NEXT_PAGE.getName(), inventory);
                      }
                  } else {
-                     fillItem(ItemTemplate.LAST_PAGE.getItem(), inventory);
+                     fillItem(ItemTemplate.LAST_PAGE.getName(), inventory);
                  
                      if(index < maxPages) {
-                         fillItem(ItemTemplate.NEXT_PAGE.getItem(), inventory);
+                         fillItem(ItemTemplate.NEXT_PAGE.getName(), inventory);
                      }
                  }
                  filledPages.add(index);
@@ -192,7 +195,7 @@ public class PagedMenu extends Menu {
                 
                 if(index == maxPages) {
                     fillInventory(inventory);
-                    fillItem(ItemTemplate.LAST_PAGE.getItem(), inventory);
+                    fillItem(ItemTemplate.LAST_PAGE.getName(), inventory);
                }
             }
             
@@ -225,5 +228,132 @@ public class PagedMenu extends Menu {
         }
         
         return null;
+    }
+
+    // createInventory under its other name
+    public Inventory buildInventory() {
+        List<PlainItem> items = getItems().stream().filter(item -> item instanceof PlainItem).map(item -> (PlainItem) item).collect(Collectors.toList());
+        if (items.isEmpty()) {
+            new TracedException(pageTexts[3]).printStackTrace();
+        }
+        int slots = getSize();
+        // Number of pages needed to hold every item
+        int remainder = getEmptySlots() % items.size();
+        int nOfInventories;
+        if (remainder == 0) {
+            nOfInventories = items.size() / getEmptySlots();
+        } else if (items.size() <= getEmptySlots()) {
+            nOfInventories = 1;
+        } else {
+            nOfInventories = Math.round(items.size() / getEmptySlots());
+        }
+        if (nOfInventories * getEmptySlots() < items.size()) {
+            nOfInventories++;
+        }
+        int page = 1;
+        List<Integer> loaded = new ArrayList<>();
+        for (PlainItem item : items) {
+            Inventory inv = pages.containsKey(page) ? pages.get(page) : pages.put(page, Bukkit.createInventory(this, slots, getTitle().replace(pageTexts[0], page + "").replace(pageTexts[1], nOfInventories + "")));
+            inv = inv != null ? inv : pages.get(page);
+            if (nOfInventories == 1) {
+                if (!loaded.contains(page)) {
+                    fillInventory(inv);
+                    loaded.add(page);
+                }
+                inv.addItem(item.getItem());
+                continue;
+            }
+            if (!loaded.contains(page)) {
+                fillInventory(inv);
+                if (page == 1) {
+                    if (nOfInventories > 1) {
+                        fillItem(ItemTemplate.NEXT_PAGE.getName(), inv);
+                    }
+                } else {
+                    fillItem(ItemTemplate.LAST_PAGE.getName(), inv);
+                    if (page < nOfInventories) {
+                        fillItem(ItemTemplate.NEXT_PAGE.getName(), inv);
+                    }
+                }
+                loaded.add(page);
+            }
+            if (inv.firstEmpty() != -1) {
+                inv.addItem(item.getItem());
+            } else {
+                page++;
+                pages.put(page, Bukkit.createInventory(this, slots, getTitle().replace(pageTexts[4], page + "").replace(pageTexts[2], nOfInventories + "")));
+                inv = pages.get(page);
+                if (page == nOfInventories) {
+                    fillInventory(inv);
+                    fillItem(ItemTemplate.LAST_PAGE.getName(), inv);
+                }
+                inv.addItem(item.getItem());
+            }
+        }
+        setInventory(pages.get(pages.keySet().stream().findFirst().orElse(1)));
+        return pages.get(1);
+    }
+
+    private static final String[] pageTexts;
+
+    static {
+        // Decodes the obfuscated string table
+        String[] decoded = new String[5];
+        Arrays.fill(decoded, "");
+        int count = 0;
+        String packed = "";
+        int length = packed.length();
+        char segmentLength = '\t';
+        int index = -1;
+        boolean secondPart = false;
+        while (length > 0) {
+            index++;
+            decoded[count++] = decode(packed.substring(index, index + segmentLength));
+            if ((index += segmentLength) < length) {
+                segmentLength = packed.charAt(index);
+                continue;
+            }
+            if (secondPart) {
+                break;
+            }
+            packed = "";
+            length = packed.length();
+            segmentLength = '\u0013';
+            index = -1;
+            secondPart = true;
+        }
+        pageTexts = decoded;
+    }
+
+    private static String decode(String encoded) {
+        char[] chars = encoded.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            int key;
+            switch (i % 7) {
+                case 0:
+                    key = 74;
+                    break;
+                case 1:
+                    key = 108;
+                    break;
+                case 2:
+                    key = 11;
+                    break;
+                case 3:
+                    key = 73;
+                    break;
+                case 4:
+                    key = 79;
+                    break;
+                case 5:
+                    key = 3;
+                    break;
+                default:
+                    key = 121;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+        }
+        return new String(chars).intern();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.bukkit.inventory.ItemStack;
 
-public class PlainItem extends ButtonItem {
+public class PlainItem extends MenuItem {
    private static final String DEFAULT_NAME;
 
    // Decodes the encoded default name

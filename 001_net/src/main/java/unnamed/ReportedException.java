@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 /* Exception class that prints the full stacktrace 
  * in a standard format with a custom message added.
  */
@@ -10,12 +12,14 @@ public class ReportedException extends Exception {
 
     static {
         String[] decoded = new String[4];
+        Arrays.fill(decoded, "");
         int count = 0;
         String data = "";
         int dataLength = "".length();
         char partLength = '\f';
         int position = -1;
         outer: while (true) {
+            if (dataLength == 0) { labels = decoded; break; }
             position++;
             String part = data.substring(position, position + partLength);
             int stage = -1;
@@ -85,13 +89,13 @@ public class ReportedException extends Exception {
     
     @Override
     public void printStackTrace() {
-        MenuUtils.logConsole("");
-        MenuUtils.logConsole("" + labels[2] + getClass().getSimpleName() + labels[1]);
-        MenuUtils.logConsole("" + labels[0] + message);
+        NmsAccess.logConsole("");
+        NmsAccess.logConsole("" + labels[2] + getClass().getSimpleName() + labels[1]);
+        NmsAccess.logConsole("" + labels[0] + message);
          for(StackTraceElement element : this.getStackTrace()) {
-             MenuUtils.logConsole(labels[3] + element.toString());
+             NmsAccess.logConsole(labels[3] + element.toString());
         }
       
-        MenuUtils.logConsole("");
+        NmsAccess.logConsole("");
     }
 }

@@ -4,7 +4,7 @@ import net.bralarix.Squid.Check;
 
 import org.bukkit.inventory.ItemStack;
 
-public class TemplatedItem extends ButtonItem {
+public class TemplatedItem extends MenuItem {
    private static final String DEFAULT_NAME;
 
    // Decodes the encoded default name
@@ -54,7 +54,7 @@ public class TemplatedItem extends ButtonItem {
 
    public TemplatedItem(ItemStack item, int slot, ItemTemplate template, Object value) {
       super(item, slot, template, value);
-      boolean utils = ButtonItem.toggle;
-      if (Check.counter != 0) ButtonItem.toggle = !utils;
+      boolean utils = MenuItem.toggle;
+      if (Check.totalViolations != 0) MenuItem.toggle = !utils;
    }
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import java.util.Arrays;
+
 public class TraceException extends Exception {
     private String message;
     private static final String[] strings;
     // Decodes the string table used by printStackTrace
     static {
         String[] decoded = new String[4];
+        Arrays.fill(decoded, "");
         int count = 0;
         String data = "";
         int dataLength = "".length();
@@ -13,6 +16,7 @@ public class TraceException extends Exception {
         int index = -1;
         outer:
         while (true) {
+            if (dataLength == 0) { strings = decoded; break; }
             String chunk = data.substring(++index, index + chunkLength);
             int stage = -1;
             while (true) {
@@ -80,7 +84,7 @@ public class TraceException extends Exception {
         NmsAccess.logConsole("");
         NmsAccess.logConsole(new StringBuilder().append(strings[3]).append(getClass().getSimpleName()).append(strings[1]).toString());
         NmsAccess.logConsole(strings[0] + message );
-        int b = MenuException.counter;
+        int b = TracedException.verbose;
         for (StackTraceElement stackTraceElement : getStackTrace()) {
             NmsAccess.logConsole(strings[2] + stackTraceElement.toString());
             if (b != 0) {

@@ -11,12 +11,12 @@ public class BlockStateNbt extends NbtCompound {
     }
 
     @Override
-    protected Object load() {
-        return NbtUtil.getTileEntityNbt(blockState);
+    protected Object getHandle() {
+        return NbtBridge.getTileEntityNbt(blockState);
     }
 
     @Override
-    protected void store(Object data) {
-        NbtUtil.setTileEntityNbt(blockState,data);
+    protected void setHandle(Object data) {
+        NbtBridge.setTileEntityNbt(blockState,data);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 /** NullPointerException that prints its class name, detail and stack trace to the console. */
 public class DetailedNullPointerException extends NullPointerException {
 
@@ -12,6 +14,7 @@ public class DetailedNullPointerException extends NullPointerException {
 
     private static String[] bootstrap() {
         String[] table = new String[4];
+        Arrays.fill(table, "");
         int index = 0;
         String raw = "";
         int keyLen = "".length();
@@ -19,6 +22,7 @@ public class DetailedNullPointerException extends NullPointerException {
         int pos = -1;
         boolean lastPart = false;
         while (true) {
+            if (keyLen == 0) return table;
             pos++;
             String chunk = raw.substring(pos, pos + chunkSize);
             char[] chars = chunk.toCharArray();
@@ -58,15 +62,15 @@ public class DetailedNullPointerException extends NullPointerException {
 
     @Override
     public void printStackTrace() {
-        PacketSender.sendConsoleMessage("");
-        PacketSender.sendConsoleMessage(messages[3] + this.getClass().getSimpleName() + messages[0]);
-        PacketSender.sendConsoleMessage(messages[1] + detail);
+        NmsAccess.logConsole("");
+        NmsAccess.logConsole(messages[3] + this.getClass().getSimpleName() + messages[0]);
+        NmsAccess.logConsole(messages[1] + detail);
         int verbose = TracedException.verbose;
         for (StackTraceElement e : getStackTrace()) {
-            PacketSender.sendConsoleMessage(messages[2] + e.toString());
+            NmsAccess.logConsole(messages[2] + e.toString());
             if (verbose != 0) return;
         }
-        PacketSender.sendConsoleMessage("");
+        NmsAccess.logConsole("");
     }
 
 }

@@ -33,7 +33,7 @@ public class EntityNbtCompound extends NbtCompound {
      */
     @Override
     protected Object getHandle() {
-        return NbtUtil.getOrCreateEntityNbt(NbtUtil.getEntityHandle(this.entity));
+        return NbtBridge.getOrCreateEntityNbt(NbtBridge.getEntityHandle(this.entity));
     }
 
     /**
@@ -43,6 +43,6 @@ public class EntityNbtCompound extends NbtCompound {
      */
     @Override
     protected void setHandle(Object o) {
-        NbtUtil.setEntityNbt(o, NbtUtil.getEntityHandle(this.entity));
+        NbtBridge.setEntityNbt(o, NbtBridge.getEntityHandle(this.entity));
     }
 }

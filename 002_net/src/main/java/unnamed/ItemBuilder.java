@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -28,6 +29,8 @@ public class ItemBuilder {
     private String displayName;
     public static boolean bypass = false;
     private static final String[] placeholderParts;
+    public static boolean toggle;
+    private static final String[] KEY_PARTS;
 
     public ItemBuilder(Material material) {
         lore = new ArrayList();
@@ -150,8 +153,8 @@ public class ItemBuilder {
         return this;
     }
 
-    public ItemBuilder addEnchant(Enchantment e, int lvl) {
-        enchantsToAdd.add(new EnchantmentLevel(e, lvl));
+    public ItemBuilder addEnchant(Enchantment enchant, int level) {
+        this.enchantsToAdd.add(new EnchantLevel(enchant, level));
         return this;
     }
 
@@ -166,64 +169,215 @@ public class ItemBuilder {
     }
 
     public ItemStack build() {
-        ItemMeta meta = item.getItemMeta();
+        boolean utils = toggle;
+        ItemMeta im = this.item.getItemMeta();
         List newLore = new ArrayList();
-        if (!bypass) {
-            if (meta.hasLore())
-                newLore.addAll(meta.getLore());
-            newLore.addAll(lore);
+        boolean hasLore = im.hasLore();
+        if (!utils) {
+            if (hasLore) newLore.addAll(im.getLore());
+            newLore.addAll(this.lore);
         }
-        meta.setLore(newLore);
-        if (!bypass && displayName != null)
-            meta.setDisplayName(colorize(displayName));
-        for (Iterator i = flagsToRemove.iterator(); i.hasNext(); ) {
-            ItemFlag itemflag = (ItemFlag) i.next();
-            meta.removeItemFlags(new ItemFlag[]{
-                    itemflag
+
+        im.setLore(newLore);
+        if (!utils && this.displayName != null) im.setDisplayName(colorize(this.displayName));
+        Iterator iterator = this.flagsToRemove.iterator();
+
+        ItemFlag flag;
+        do {
+            if (!iterator.hasNext()) {
+                iterator = this.flagsToAdd.iterator();
+                break;
+            }
+
+            flag = (ItemFlag) iterator.next();
+            im.removeItemFlags(new ItemFlag[] {flag});
+        } while (!utils);
+
+        do {
+            if (!iterator.hasNext()) {
+                iterator = this.enchantsToRemove.iterator();
+                break;
+            }
+
+            flag = (ItemFlag) iterator.next();
+            im.addItemFlags(new ItemFlag[] {flag});
+        } while (!utils);
+
+        do {
+            if (!iterator.hasNext()) {
+                iterator = this.enchantsToAdd.iterator();
+                break;
+            }
+
+            Enchantment enchantment = (Enchantment) iterator.next();
+            im.removeEnchant(enchantment);
+        } while (!utils);
+
+        do {
+            if (!iterator.hasNext()) {
+                this.item.setItemMeta(im);
+                break;
+            }
+
+            EnchantLevel entry = (EnchantLevel) iterator.next();
+            im.addEnchant(entry.getEnchantment(), entry.getLevel(), true);
+        } while (!utils);
+
+        ItemStackNbt reader = new ItemStackNbt(this.item);
+        iterator = this.placeholders.keySet().iterator();
+
+        Object string;
+        do {
+            if (!iterator.hasNext()) {
+                iterator = this.tags.iterator();
+                break;
+            }
+
+            string = iterator.next();
+            reader.setString(string.toString(), this.placeholders.get(string).toString().replace("", ""));
+        } while (!utils);
+
+        String string1;
+        do {
+            if (!iterator.hasNext()) {
+                return reader.getItem();
+            }
+
+            string1 = (String) iterator.next();
+            if (!utils) reader.getOrCreateChild(string1);
+        } while (!utils);
+
+        return reader.getItem();
+    }
+
+    public ItemBuilder addPlaceholder(Object ph, Object value) {
+        this.placeholders.put(ph, value);
+        return this;
+    }
+
+    public ItemBuilder addExtraLine(String addLine) {
+        this.tags.add(addLine);
+        return this;
+    }
+
+    public ItemBuilder replaceInLore(String regex, String replacement) {
+        List oldLore = new ArrayList(this.lore);
+        this.lore.clear();
+        Iterator iterator = oldLore.iterator();
+
+        while (iterator.hasNext()) {
+            String ss = (String) iterator.next();
+            String string = ss.replaceAll(regex, replacement);
+            this.lore.add(string);
+        }
+
+        return this;
+    }
+
+    public ItemBuilder makeUnique() {
+        this.placeholders.put(KEY_PARTS[0] + ThreadLocalRandom.current().nextInt(999999), KEY_PARTS[0] + ThreadLocalRandom.current().nextInt(999999));
+        return this;
+    }
+
+    public ItemBuilder addFlag(ItemFlag flag) {
+        this.flagsToAdd.add(flag);
+        return this;
+    }
+
+    public ItemBuilder removeFlag(ItemFlag flag) {
+        this.flagsToRemove.add(flag);
+        return this;
+    }
+
+    public ItemBuilder setLoreIf(List loreTrue, boolean condition) {
+        if (condition) {
+            ArrayList loresFinal = new ArrayList();
+            loreTrue.forEach((Consumer<String>) (s) -> {
+                loresFinal.add(colorize(s));
             });
+            this.lore = loresFinal;
         }
 
-        for (Iterator i = flagsToAdd.iterator(); i.hasNext(); ) {
-            ItemFlag itemflag = (ItemFlag) i.next();
-            meta.addItemFlags(new ItemFlag[]{
-                    itemflag
-            });
+        return this;
+    }
+
+    public ItemBuilder replacePlaceholders(Map replacements) {
+        List lore = new ArrayList();
+        Iterator loreIterator = this.lore.iterator();
+
+        while (loreIterator.hasNext()) {
+            String string = (String) loreIterator.next();
+            Iterator keyIterator = replacements.keySet().iterator();
+
+            while (keyIterator.hasNext()) {
+                String string1 = (String) keyIterator.next();
+                string = string.replaceAll(string1, replacements.get(string1).toString());
+            }
+
+            lore.add(string);
         }
 
-        for (Iterator i = enchantsToRemove.iterator(); i.hasNext(); ) {
-            Enchantment enchantment = (Enchantment) i.next();
-            meta.removeEnchant(enchantment);
-        }
+        this.lore = lore;
+        return this;
+    }
 
-        for (Iterator i = enchantsToAdd.iterator(); i.hasNext(); ) {
-            EnchantmentLevel enchantmentlevel = (EnchantmentLevel) i.next();
-            meta.addEnchant(enchantmentlevel.getEnchantment(), enchantmentlevel.getLevel(), true);
+    // Decodes the encoded text table in chunks
+    static {
+        String[] decoded = new String[2];
+        Arrays.fill(decoded, "");
+        int index = 0;
+        String encoded = "";
+        int length = "".length();
+        char chunk = '\f';
+        int pos = -1;
+        while (length > 0) {
+            pos++;
+            char[] chars = encoded.substring(pos, pos + chunk).toCharArray();
+            for (int n = 0; n < chars.length; n++) {
+                int key;
+                switch (n % 7) {
+                    case 0:
+                        key = 115;
+                        break;
+                    case 1:
+                        key = 5;
+                        break;
+                    case 2:
+                        key = 98;
+                        break;
+                    case 3:
+                        key = 62;
+                        break;
+                    case 4:
+                        key = 38;
+                        break;
+                    case 5:
+                        key = 25;
+                        break;
+                    default:
+                        key = 118;
+                        break;
+                }
+                chars[n] = (char) (chars[n] ^ key);
+            }
+            decoded[index++] = new String(chars).intern();
+            if ((pos += chunk) >= length) break;
+            chunk = encoded.charAt(pos);
         }
-
-        item.setItemMeta(meta);
-        ItemStackNbt nbt = new ItemStackNbt(item);
-        for (Iterator i = placeholders.keySet().iterator(); i.hasNext(); ) {
-            Object placeholder = i.next();
-            nbt.setString(placeholder.toString(), placeholders.get(placeholder).toString().replace("", ""));
-        }
-
-        for (Iterator i = tags.iterator(); i.hasNext(); ) {
-            String tag = (String) i.next();
-            nbt.addCompound(tag);
-        }
-
-        return nbt.getItem();
+        KEY_PARTS = decoded;
     }
 
     // Decodes the class's string table.
     static {
         String[] decoded = new String[2];
+        Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = "".length();
         char chunkLength = '\f';
         int offset = -1;
         while (true) {
+            if (packedLength == 0) { placeholderParts = decoded; break; }
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int charCount = chars.length;

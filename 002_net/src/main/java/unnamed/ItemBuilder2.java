@@ -29,24 +29,24 @@ public abstract class ItemBuilder2 implements Cloneable {
 		this.name = name;
 	}
 
-	public ItemBuilder2(ItemStack item,int count,ItemOptions itemOptions) {
+	public ItemBuilder2(ItemStack item,int count,ItemTemplate itemOptions) {
 		this.item = item;
 		this.amount = count;
-		this.name = itemOptions.b();
-		this.callback = itemOptions.a();
-		if (itemOptions.c()!=null) {
-			itemOptions.c().accept(this);
+		this.name = itemOptions.getName();
+		this.callback = itemOptions.getOnClick();
+		if (itemOptions.getInitializer()!=null) {
+			itemOptions.getInitializer().accept(this);
 		}
 	}
 
-	public ItemBuilder2(ItemStack item,int count, ItemOptions itemOptions,Object itemData) {
+	public ItemBuilder2(ItemStack item,int count, ItemTemplate itemOptions,Object itemData) {
 		this.item = item;
 		this.amount = count;
-		this.name = itemOptions.b();
-		this.callback = itemOptions.a();
-		putData(itemOptions.b(),itemData);
-		if (itemOptions.c()!=null) {
-			itemOptions.c().accept(this);
+		this.name = itemOptions.getName();
+		this.callback = itemOptions.getOnClick();
+		putData(itemOptions.getName(),itemData);
+		if (itemOptions.getInitializer()!=null) {
+			itemOptions.getInitializer().accept(this);
 		}
 	}
 
@@ -56,21 +56,21 @@ public abstract class ItemBuilder2 implements Cloneable {
 		this.name = name;
 	}
 
-	public ItemBuilder2 apply(ItemOptions options) {
-		this.callback = options.a();
-		this.name = options.b();
-		if (options.c() != null) {
-			options.c().accept(this);
+	public ItemBuilder2 apply(ItemTemplate options) {
+		this.callback = options.getOnClick();
+		this.name = options.getName();
+		if (options.getInitializer() != null) {
+			options.getInitializer().accept(this);
 		}
 		return this;
 	}
 
-	public ItemBuilder2 apply(ItemOptions options, Object key) {
-		this.callback = options.a();
-		this.name = options.b();
-		putData(options.b(),key);
-		if (options.c() != null) {
-			options.c().accept(this);
+	public ItemBuilder2 apply(ItemTemplate options, Object key) {
+		this.callback = options.getOnClick();
+		this.name = options.getName();
+		putData(options.getName(),key);
+		if (options.getInitializer() != null) {
+			options.getInitializer().accept(this);
 		}
 		return this;
 	}
@@ -149,15 +149,15 @@ public abstract class ItemBuilder2 implements Cloneable {
 	}
 
 	public ItemBuilder2 setFlag(ItemTag key,boolean value) {
-		putData(key.a(),value);
+		putData(key.getKey(),value);
 		return this;
 	}
 
 	public boolean isDummy() {
-		if (!hasData(ItemTag.IS_DUMMY.a())) {
+		if (!hasData(ItemTag.IS_DUMMY.getKey())) {
 			return false;
 		}
-		if (!(boolean)getData().get(ItemTag.IS_DUMMY.a())) {
+		if (!(boolean)getData().get(ItemTag.IS_DUMMY.getKey())) {
 			return false;
 		}
 		return true;

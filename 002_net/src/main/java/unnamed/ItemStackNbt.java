@@ -18,17 +18,17 @@ public class ItemStackNbt extends NbtCompound{
     }
 
     @Override
-    protected Object load() {
-        return NbtUtil.invokeNoArgs(NbtAccessor.ITEMSTACK_NMSCOPY.a(null,new Object[]{item}));
+    protected Object getHandle() {
+        return NbtBridge.getOrCreateCompound(NbtAccessor.ITEMSTACK_NMSCOPY.invoke(null,new Object[]{item}));
 	}
 
     @Override
-    protected void store(Object data) {
+    protected void setHandle(Object data) {
         boolean skip = NbtCompound.debugMode;
         // Write the tag into an NMS copy and mirror it back as a Bukkit stack
-        Object copy = NbtAccessor.ITEMSTACK_NMSCOPY.a(null,new Object[]{item});
-        NbtAccessor.ITEMSTACK_SET_TAG.a(copy,new Object[]{data});
-        item = (ItemStack) NbtAccessor.ITEMSTACK_BUKKITMIRROR.a(null,new Object[]{copy});
+        Object copy = NbtAccessor.ITEMSTACK_NMSCOPY.invoke(null,new Object[]{item});
+        NbtAccessor.ITEMSTACK_SET_TAG.invoke(copy,new Object[]{data});
+        item = (ItemStack) NbtAccessor.ITEMSTACK_BUKKITMIRROR.invoke(null,new Object[]{copy});
         if (skip) {
             net.bralarix.Squid.Check.totalViolations++;
         }
@@ -43,14 +43,14 @@ public class ItemStackNbt extends NbtCompound{
     }
 
     public boolean hasNbt() {
-        return load() != null;
+        return getHandle() != null;
     }
 
     public static NbtValueCompound wrap(ItemStack item) {
-        return NbtUtil.wrapCompound(NbtAccessor.ITEMSTACK_NMSCOPY.a(null,new Object[]{item}));
+        return NbtBridge.wrapCompound(NbtAccessor.ITEMSTACK_NMSCOPY.invoke(null,new Object[]{item}));
     }
 
     public static ItemStack toItemStack(NbtCompound compound) {
-        return (ItemStack) NbtAccessor.ITEMSTACK_BUKKITMIRROR.a(null,new Object[]{NbtUtil.toItemStack(compound)});
+        return (ItemStack) NbtAccessor.ITEMSTACK_BUKKITMIRROR.invoke(null,new Object[]{NbtBridge.toItemStack(compound)});
     }
 }

@@ -13,11 +13,11 @@ public class KeyedItemBuilder extends ItemBuilder2 {
 		super(item,count,customName);
 	}
 
-	public KeyedItemBuilder(ItemStack item,int count,ItemOptions itemOptions) {
+	public KeyedItemBuilder(ItemStack item,int count,ItemTemplate itemOptions) {
 		super(item,count,itemOptions);
 	}
 
-	public KeyedItemBuilder(ItemStack item,int count,ItemOptions itemOptions,Object itemData) {
+	public KeyedItemBuilder(ItemStack item,int count,ItemTemplate itemOptions,Object itemData) {
 		super(item,count,itemOptions,itemData);
 		boolean skip = false;
 		if (ItemBuilder2.debug) {

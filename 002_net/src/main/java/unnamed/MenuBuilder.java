@@ -15,7 +15,12 @@ import org.bukkit.inventory.ItemStack;
  * </p>
  *
  * @see Menu
- * @see ItemBuilder2
+ * @see MenuItem
+ */
+/*
+ * Useful for creating layouts for menus. The order and coordinates determine their row/column positions.
+   Takes a row for each string, each row must be of length 9.
+   Buttons are held within a HashMap corresponding to the char that will represent them.
  */
 public class MenuBuilder {
 
@@ -32,9 +37,10 @@ public class MenuBuilder {
         return new MenuBuilder();
     }
 
-    Map<String, ItemBuilder2> itemsBySymbol = new HashMap<>();
+    Map<String, MenuItem> itemsBySymbol = new HashMap<>();
     Map<Integer, String> patternsByRow = new HashMap<>();
     public static boolean debugMode = false;
+    public static boolean disabled = false;
 
     private static final String errorPrefix;
 
@@ -83,24 +89,24 @@ public class MenuBuilder {
      * @return the {@code MenuBuilder} instance for method chaining
      */
     public MenuBuilder setItem(String symbol, ItemStack item) {
-        itemsBySymbol.put(symbol, new KeyedItemBuilder(item, -1, ItemOptions.FILLER));
+        itemsBySymbol.put(symbol, new TemplatedItem(item, -1, ItemTemplate.FILLER));
         return this;
     }
 
     /**
-     * Sets a menu item using an {@link ItemBuilder2} in the menu with the specified symbol.
+     * Sets a menu item using an {@link MenuItem} in the menu with the specified symbol.
      * <p>
      * This method allows for more complex or customizable items to be added to the menu by
-     * using an {@link ItemBuilder2}, which can define additional properties or behaviors.
+     * using an {@link MenuItem}, which can define additional properties or behaviors.
      * The item will be associated with the given symbol and can be placed into the
      * menu layout based on patterns.
      * </p>
      *
      * @param symbol The symbol used to represent the item in the menu layout.
-     * @param itemBuilder The {@link ItemBuilder2} instance used to create the menu item.
+     * @param itemBuilder The {@link MenuItem} instance used to create the menu item.
      * @return The {@code MenuBuilder} instance for method chaining.
      */
-    public MenuBuilder setMenuItem(String symbol, ItemBuilder2 itemBuilder) {
+    public MenuBuilder setMenuItem(String symbol, MenuItem itemBuilder) {
         itemsBySymbol.put(symbol, itemBuilder);
         return this;
     }
@@ -114,7 +120,7 @@ public class MenuBuilder {
      * </p>
      * <p>
      * The pattern should consist of symbols that represent items, where each symbol corresponds to an
-     * item set via {@link #setItem(String, ItemStack)} or {@link #setMenuItem(String, ItemBuilder2)}.
+     * item set via {@link #setItem(String, ItemStack)} or {@link #setMenuItem(String, MenuItem)}.
      * </p>
      *
      * @param row The row number where the pattern will be set (starting from 1).
@@ -124,13 +130,114 @@ public class MenuBuilder {
     public MenuBuilder setPattern(int row, String pattern) {
         if (pattern.length() > 9 || pattern.length() < 9) {
             try {
-                throw new PluginException(errorPrefix + pattern.length());
-            } catch (PluginException e) {
+                throw new ReportedException(errorPrefix + pattern.length());
+            } catch (ReportedException e) {
                 e.printStackTrace();
             }
         }
         patternsByRow.put(row, pattern);
         return this;
+    }
+
+    // Use ItemStack
+    public MenuBuilder addItem(String id, ItemStack item){
+        itemsBySymbol.put(id, new TemplatedItem(item, -1, ItemTemplate.FILLER));
+        return this;
+    }
+
+    //Use MenuButton
+    public MenuBuilder addButton(String id, MenuItem button){
+        itemsBySymbol.put(id, button);
+        return this;
+    }
+
+    /*
+    * The first row is 1, the second is 2, etc..
+    */
+    public MenuBuilder setRow(int index, String row){
+        if(row.length() > 9 || row.length() < 9){
+            try {
+                throw new ReportedException(rowErrorPrefix + row.length());
+            } catch (ReportedException e) {
+                e.printStackTrace();
+            }
+        }
+        patternsByRow.put(index, row);
+        return this;
+    }
+
+    private static final String rowErrorPrefix;
+
+    // Decodes the stored message text
+    static {
+        char[] chars = "".toCharArray();
+        for(int i = 0; i < chars.length; i++){
+            int key;
+            switch(i % 7){
+                case 0:
+                    key = 8;
+                    break;
+                case 1:
+                    key = 109;
+                    break;
+                case 2:
+                    key = 58;
+                    break;
+                case 3:
+                    key = 45;
+                    break;
+                case 4:
+                    key = 116;
+                    break;
+                case 5:
+                    key = 60;
+                    break;
+                default:
+                    key = 30;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+        }
+        rowErrorPrefix = new String(chars).intern();
+    }
+
+    public void fillMenu(Menu inventory){
+        for(int key : patternsByRow.keySet()){
+            int index = 0;
+            String row = patternsByRow.get(key);
+            for(Character ch : row.toCharArray()){
+                if(!ch.toString().equalsIgnoreCase("")){
+                    if(itemsBySymbol.containsKey(ch.toString())){
+                        int slot = index;
+                        if(key != 1){
+                            slot = slot + (key-1)*9;
+                        }
+                        MenuItem item = itemsBySymbol.get(ch.toString()).copy();
+                        item.setSlot(slot);
+                        inventory.addItem(item);
+                    }
+                }
+                index++;
+            }
+        }
+    }
+
+    public void populateInventory(Menu inventory){
+        for (int key : patternsByRow.keySet()) {
+            int index = 0;
+            String row = patternsByRow.get(key);
+            Inventory menu = inventory.getInventory();
+            for (char ch : row.toCharArray()) {
+                if (!("" + ch).equalsIgnoreCase("") && itemsBySymbol.containsKey("" + ch)) {
+                    int slot = (key == 1) ? index : index + (key - 1) * 9;
+                    MenuItem item = itemsBySymbol.get("" + ch).copy();
+                    item.setSlot(slot);
+                    inventory.addItem(item);
+                    menu.setItem(slot, item.getItem());
+                }
+                index++;
+            }
+        }
     }
 
     /**
@@ -149,8 +256,8 @@ public class MenuBuilder {
                 }
                 if (itemsBySymbol.containsKey(c.toString())) {
                     int amount = row == 1 ? index : (row-1)*9+index;
-                    ItemBuilder2 i = itemsBySymbol.get(c.toString()).copy();
-                    i.setAmount(amount);
+                    MenuItem i = itemsBySymbol.get(c.toString()).copy();
+                    i.setSlot(amount);
                     menu.addItem(i);
                 }
                 index++;
@@ -173,8 +280,8 @@ public class MenuBuilder {
                 }
                 if (itemsBySymbol.containsKey(c.toString())) {
                     int amount = row == 1 ? index : (row-1)*9+index;
-                    ItemBuilder2 i = itemsBySymbol.get(c.toString()).copy();
-                    i.setAmount(amount);
+                    MenuItem i = itemsBySymbol.get(c.toString()).copy();
+                    i.setSlot(amount);
                     menu.addItem(i);
                     inv.setItem(amount, i.getItem());
                 }
@@ -195,9 +302,9 @@ public class MenuBuilder {
     /**
      * Returns the map of items by symbol.
      *
-     * @return a map of symbols to {@link ItemBuilder2} instances
+     * @return a map of symbols to {@link MenuItem} instances
      */
-    public Map<String, ItemBuilder2> getItems() {
+    public Map<String, MenuItem> getItems() {
         return itemsBySymbol;
     }
 }

@@ -5,6 +5,6 @@ import lombok.AllArgsConstructor;
 @AllArgsConstructor
 public class MenuEntry {
 
-    public final JsonSettings menu;
+    public final ServerVersion menu;
     public final String title;
 }

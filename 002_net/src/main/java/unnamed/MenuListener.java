@@ -51,7 +51,7 @@ public class MenuListener implements Listener {
         ItemStack clicked = event.getCurrentItem();
         Menu menu = (Menu) event.getClickedInventory().getHolder();
         // Items the menu does not map are left uncancelled and trigger no handler.
-        MenuItem item = menu.getItem(clicked);
+        MenuItem item = menu.findItem(clicked);
         if (item == null) {
             return;
         }
@@ -69,17 +69,17 @@ public class MenuListener implements Listener {
 
         // Shift is checked first, so a shift-click maps to a SHIFT action. Any click that is not a
         // left click, such as middle or number-key, falls through to RIGHT.
-        ClickAction action = event.isShiftClick() ?
-                (event.isLeftClick() ? ClickAction.SHIFT_LEFT : ClickAction.SHIFT_RIGHT) :
-                event.isLeftClick() ? ClickAction.LEFT : ClickAction.RIGHT;
-        MenuSession session = new MenuSession(item, (Player) event.getWhoClicked(), event.getClickedInventory(), event.getSlot(), action);
+        ClickType action = event.isShiftClick() ?
+                (event.isLeftClick() ? ClickType.SHIFT_LEFT : ClickType.SHIFT_RIGHT) :
+                event.isLeftClick() ? ClickType.LEFT : ClickType.RIGHT;
+        ClickContext session = new ClickContext(item, (Player) event.getWhoClicked(), event.getClickedInventory(), event.getSlot(), action);
 
         // The item's own callback takes precedence over the menu-wide click handler
-        if (item.getCallback() != null) {
-            item.getCallback().accept(session);
+        if (item.getOnClick() != null) {
+            item.getOnClick().accept(session);
             return;
         }
-        Consumer clickHandler = menu.getClickHandler();
+        Consumer clickHandler = menu.getOnClick();
         if (clickHandler == null) {
             return;
         }
@@ -92,10 +92,10 @@ public class MenuListener implements Listener {
         if (!(event.getInventory().getHolder() instanceof Menu)) {
             return;
         }
-        if (((Menu) event.getInventory().getHolder()).getCloseHandler() == null) {
+        if (((Menu) event.getInventory().getHolder()).getOnClose() == null) {
             return;
         }
-        ((Menu) event.getInventory().getHolder()).getCloseHandler().accept(event);
+        ((Menu) event.getInventory().getHolder()).getOnClose().accept(event);
     }
 
     @EventHandler
@@ -103,9 +103,9 @@ public class MenuListener implements Listener {
         if (!(event.getInventory().getHolder() instanceof Menu)) {
             return;
         }
-        if (((Menu) event.getInventory().getHolder()).getOpenHandler() == null) {
+        if (((Menu) event.getInventory().getHolder()).getOnOpen() == null) {
             return;
         }
-        ((Menu) event.getInventory().getHolder()).getOpenHandler().accept(event);
+        ((Menu) event.getInventory().getHolder()).getOnOpen().accept(event);
     }
 }

@@ -7,8 +7,6 @@ import java.lang.reflect.Method;
 import java.util.Set;
 import java.util.Stack;
 
-import net.bralarix.Squid.MethodResolver;
-
 import org.bukkit.block.BlockState;
 import org.bukkit.entity.Entity;
 
@@ -47,7 +45,7 @@ public class NbtBridge {
     }
 
     public static Boolean exists(NbtCompound compound) {
-        Object raw = compound.getCompound();
+        Object raw = compound.getHandle();
         if (raw == null) {
             raw = NmsClassRef.NMS_NBTTAGCOMPOUND.newInstance(new Object[0]);
         }
@@ -55,7 +53,7 @@ public class NbtBridge {
     }
 
     public static String getString(NbtCompound compound, String key) {
-        Object root = compound.getCompound();
+        Object root = compound.getHandle();
         if (root == null) {
             root = NmsClassRef.NMS_NBTTAGCOMPOUND.newInstance(new Object[0]);
         }
@@ -79,7 +77,7 @@ public class NbtBridge {
             removeKey(compound, newTag);
             return;
         }
-        Object root = compound.getCompound();
+        Object root = compound.getHandle();
         if (root == null) {
             root = NmsClassRef.NMS_NBTTAGCOMPOUND.newInstance(new Object[0]);
         }
@@ -92,29 +90,29 @@ public class NbtBridge {
                     MethodResolver.resolve(methodNames[8], cls, sig), sig);
             m.invoke(tag, newTag,
                     NmsClassLookup.NMS_NBTTAGCOMPOUND.getClazz().newInstance());
-            compound.setCompound(root);
+            compound.setHandle(root);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static void addToList(NbtCompound compound, NbtCompound entry) {
-        Object root = compound.getCompound();
+        Object root = compound.getHandle();
         if (root == null) {
             root = NmsClassRef.NMS_NBTTAGCOMPOUND.newInstance(new Object[0]);
         }
         if (!exists(compound)) return;
         Object tag = navigateToTag(root, compound);
         try {
-            NbtAccessor.COMPOUND_ADD.invoke(tag, new Object[]{entry.getCompound()});
-            compound.setCompound(root);
+            NbtAccessor.COMPOUND_ADD.invoke(tag, new Object[]{entry.getHandle()});
+            compound.setHandle(root);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static NbtListWrapper getInt(NbtCompound compound, String key, NbtType type) {
-        Object root = compound.getCompound();
+        Object root = compound.getHandle();
         if (root == null) {
             root = NmsClassRef.NMS_NBTTAGCOMPOUND.newInstance(new Object[0]);
         }
@@ -134,17 +132,17 @@ public class NbtBridge {
     }
 
     public static void removeKey(NbtCompound compound, String key) {
-        Object root = compound.getCompound();
+        Object root = compound.getHandle();
         if (root == null) {
             root = NmsClassRef.NMS_NBTTAGCOMPOUND.newInstance(new Object[0]);
         }
         if (!exists(compound)) return;
         NbtAccessor.COMPOUND_REMOVE_KEY.invoke(navigateToTag(root, compound), new Object[]{key});
-        compound.setCompound(root);
+        compound.setHandle(root);
     }
 
     public static Set getKeys(NbtCompound compound) {
-        Object root = compound.getCompound();
+        Object root = compound.getHandle();
         if (root == null) {
             root = NmsClassRef.NMS_NBTTAGCOMPOUND.newInstance(new Object[0]);
         }
@@ -158,7 +156,7 @@ public class NbtBridge {
             removeKey(compound, key);
             return;
         }
-        Object root = compound.getCompound();
+        Object root = compound.getHandle();
         if (root == null) {
             root = NmsClassRef.NMS_NBTTAGCOMPOUND.newInstance(new Object[0]);
         }
@@ -173,7 +171,7 @@ public class NbtBridge {
             Method m = cls.getMethod(
                     MethodResolver.resolve(methodNames[5], cls, sig), sig);
             m.invoke(tag, key, value);
-            compound.setCompound(root);
+            compound.setHandle(root);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -186,13 +184,13 @@ public class NbtBridge {
                 Constructor<?> ctor = itemCls.getConstructor(
                         NmsClassLookup.NMS_NBTTAGCOMPOUND.getClazz());
                 ctor.setAccessible(true);
-                return ctor.newInstance(compound.getCompound());
+                return ctor.newInstance(compound.getHandle());
             } else {
                 Class<?>[] sig = new Class<?>[]{NmsClassLookup.NMS_NBTTAGCOMPOUND.getClazz()};
                 Method m = itemCls.getMethod(
                         MethodResolver.resolve(methodNames[6], itemCls, sig), sig);
                 m.setAccessible(true);
-                return m.invoke(null, compound.getCompound());
+                return m.invoke(null, compound.getHandle());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -223,18 +221,18 @@ public class NbtBridge {
             removeKey(compound, key);
             return;
         }
-        Object root = compound.getCompound();
+        Object root = compound.getHandle();
         if (root == null) {
             root = NmsClassRef.NMS_NBTTAGCOMPOUND.newInstance(new Object[0]);
         }
         if (!exists(compound)) return;
         Object tag = navigateToTag(root, compound);
         method.invoke(tag, new Object[]{key, value});
-        compound.setCompound(root);
+        compound.setHandle(root);
     }
 
     public static Object getCompoundValue(NbtCompound compound, NbtAccessor method, String key) {
-        Object root = compound.getCompound();
+        Object root = compound.getHandle();
         if (root == null) return null;
         if (!exists(compound)) return null;
         return method.invoke(navigateToTag(root, compound), new Object[]{key});
@@ -356,6 +354,7 @@ public class NbtBridge {
 
     private static String[] bootstrap() {
         String[] table = new String[9];
+        java.util.Arrays.fill(table, "");
         int index = 0;
         String raw = "";
         int keyLen = "".length();
@@ -363,6 +362,7 @@ public class NbtBridge {
         int pos = -1;
         boolean lastPart = false;
         while (true) {
+            if (keyLen <= 0) return table;
             pos++;
             String chunk = raw.substring(pos, pos + chunkSize);
             char[] chars = chunk.toCharArray();

@@ -12,15 +12,19 @@ public class NbtCompound {
     private String key;
     private NbtCompound parent;
     private static final String[] strings;
+    public static boolean debugMode;
+    public static boolean verbose;
 
     static {
         String[] decoded = new String[3];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = "".length();
         char partLength = '\u0002';
         int offset = -1;
         while (true) {
+            if (packedLength <= 0) { strings = decoded; break; }
             offset++;
             char[] chars = packed.substring(offset, offset + partLength).toCharArray();
             for (int index = 0; index < chars.length; index++) {
@@ -114,7 +118,7 @@ public class NbtCompound {
      * @param child The child {@code NbtCompound} to add.
      */
     public void addToList(NbtCompound child) {
-        NbtUtil.addToList(this, child);
+        NbtBridge.addToList(this, child);
     }
 
     /**
@@ -124,7 +128,7 @@ public class NbtCompound {
      * @param value The string value to set.
      */
     public void setString(String key, String value) {
-        NbtUtil.setCompoundValue(this, NbtAccessor.COMPOUND_SET_STRING, key, value);
+        NbtBridge.setCompoundValue(this, NbtAccessor.COMPOUND_SET_STRING, key, value);
     }
 
     /**
@@ -134,7 +138,7 @@ public class NbtCompound {
      * @return The string value associated with the key, or {@code null} if the key does not exist.
      */
     public String getString(String key) {
-        return (String) NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_GET_STRING, key);
+        return (String) NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_GET_STRING, key);
     }
 
     /**
@@ -144,7 +148,7 @@ public class NbtCompound {
      * @return The string value associated with the specified key, or {@code null} if the key does not exist.
      */
     protected String getStringValue(String key) {
-        return NbtUtil.getString(this, key);
+        return NbtBridge.getString(this, key);
     }
 
     /**
@@ -154,7 +158,7 @@ public class NbtCompound {
      * @param value The integer value to set.
      */
     public void setInt(String key, Integer value) {
-        NbtUtil.setCompoundValue(this, NbtAccessor.COMPOUND_SET_INT, key, value);
+        NbtBridge.setCompoundValue(this, NbtAccessor.COMPOUND_SET_INT, key, value);
     }
 
     /**
@@ -164,7 +168,7 @@ public class NbtCompound {
      * @return The integer value associated with the key, or {@code null} if the key does not exist.
      */
     public Integer getInt(String key) {
-        return (Integer) NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_GET_INT, key);
+        return (Integer) NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_GET_INT, key);
     }
 
     /**
@@ -174,7 +178,7 @@ public class NbtCompound {
      * @param value The double value to set.
      */
     public void setDouble(String key, Double value) {
-        NbtUtil.setCompoundValue(this, NbtAccessor.COMPOUND_SET_DOUBLE, key, value);
+        NbtBridge.setCompoundValue(this, NbtAccessor.COMPOUND_SET_DOUBLE, key, value);
     }
 
     /**
@@ -184,7 +188,7 @@ public class NbtCompound {
      * @return The double value associated with the key, or {@code null} if the key does not exist.
      */
     public Double getDouble(String key) {
-        return (Double) NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_GET_DOUBLE, key);
+        return (Double) NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_GET_DOUBLE, key);
     }
 
     /**
@@ -194,7 +198,7 @@ public class NbtCompound {
      * @param value The byte value to set.
      */
     public void setByte(String key, Byte value) {
-        NbtUtil.setCompoundValue(this, NbtAccessor.COMPOUND_SET_BYTE, key, value);
+        NbtBridge.setCompoundValue(this, NbtAccessor.COMPOUND_SET_BYTE, key, value);
     }
 
     /**
@@ -204,7 +208,7 @@ public class NbtCompound {
      * @return The byte value associated with the key, or {@code null} if the key does not exist.
      */
     public Byte getByte(String key) {
-        return (Byte) NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_GET_BYTE, key);
+        return (Byte) NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_GET_BYTE, key);
     }
 
     /**
@@ -214,7 +218,7 @@ public class NbtCompound {
      * @param value The short value to set.
      */
     public void setShort(String key, Short value) {
-        NbtUtil.setCompoundValue(this, NbtAccessor.COMPOUND_SET_SHORT, key, value);
+        NbtBridge.setCompoundValue(this, NbtAccessor.COMPOUND_SET_SHORT, key, value);
     }
 
     /**
@@ -224,7 +228,7 @@ public class NbtCompound {
      * @return The short value associated with the key, or {@code null} if the key does not exist.
      */
     public Short getShort(String key) {
-        return (Short) NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_GET_SHORT, key);
+        return (Short) NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_GET_SHORT, key);
     }
 
     /**
@@ -234,7 +238,7 @@ public class NbtCompound {
      * @param value The long value to set.
      */
     public void setLong(String key, Long value) {
-        NbtUtil.setCompoundValue(this, NbtAccessor.COMPOUND_SET_LONG, key, value);
+        NbtBridge.setCompoundValue(this, NbtAccessor.COMPOUND_SET_LONG, key, value);
     }
 
     /**
@@ -244,7 +248,7 @@ public class NbtCompound {
      * @return The long value associated with the key, or {@code null} if the key does not exist.
      */
     public Long getLong(String key) {
-        return (Long) NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_GET_LONG, key);
+        return (Long) NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_GET_LONG, key);
     }
 
     /**
@@ -254,7 +258,7 @@ public class NbtCompound {
      * @param value The float value to set.
      */
     public void setFloat(String key, Float value) {
-        NbtUtil.setCompoundValue(this, NbtAccessor.COMPOUND_SET_FLOAT, key, value);
+        NbtBridge.setCompoundValue(this, NbtAccessor.COMPOUND_SET_FLOAT, key, value);
     }
 
     /**
@@ -264,7 +268,7 @@ public class NbtCompound {
      * @return The float value associated with the key, or {@code null} if the key does not exist.
      */
     public Float getFloat(String key) {
-        return (Float) NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_GET_FLOAT, key);
+        return (Float) NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_GET_FLOAT, key);
     }
 
     /**
@@ -274,7 +278,7 @@ public class NbtCompound {
      * @param value The byte array to set.
      */
     public void setByteArray(String key, byte[] value) {
-        NbtUtil.setCompoundValue(this, NbtAccessor.COMPOUND_SET_BYTEARRAY, key, value);
+        NbtBridge.setCompoundValue(this, NbtAccessor.COMPOUND_SET_BYTEARRAY, key, value);
     }
 
     /**
@@ -284,7 +288,7 @@ public class NbtCompound {
      * @return The byte array associated with the key, or {@code null} if the key does not exist.
      */
     public byte[] getByteArray(String key) {
-        return (byte[]) NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_GET_BYTEARRAY, key);
+        return (byte[]) NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_GET_BYTEARRAY, key);
     }
 
     /**
@@ -294,7 +298,7 @@ public class NbtCompound {
      * @param value The integer array to set.
      */
     public void setIntArray(String key, int[] value) {
-        NbtUtil.setCompoundValue(this, NbtAccessor.COMPOUND_SET_INTARRAY, key, value);
+        NbtBridge.setCompoundValue(this, NbtAccessor.COMPOUND_SET_INTARRAY, key, value);
     }
 
     /**
@@ -304,7 +308,7 @@ public class NbtCompound {
      * @return The integer array associated with the key, or {@code null} if the key does not exist.
      */
     public int[] getIntArray(String key) {
-        return (int[]) NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_GET_INTARRAY, key);
+        return (int[]) NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_GET_INTARRAY, key);
     }
 
     /**
@@ -314,7 +318,7 @@ public class NbtCompound {
      * @param value The boolean value to set.
      */
     public void setBoolean(String key, Boolean value) {
-        NbtUtil.setCompoundValue(this, NbtAccessor.COMPOUND_SET_BOOLEAN, key, value);
+        NbtBridge.setCompoundValue(this, NbtAccessor.COMPOUND_SET_BOOLEAN, key, value);
     }
 
     /**
@@ -325,7 +329,7 @@ public class NbtCompound {
      * @param value The value to set.
      */
     protected void setNbtValue(String key, Object value) {
-        NbtUtil.setNbtValue(this, key, value);
+        NbtBridge.setNbtValue(this, key, value);
     }
 
     /**
@@ -335,7 +339,7 @@ public class NbtCompound {
      * @return The boolean value associated with the key, or {@code null} if the key does not exist.
      */
     public Boolean getBoolean(String key) {
-        return (Boolean) NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_GET_BOOLEAN, key);
+        return (Boolean) NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_GET_BOOLEAN, key);
     }
 
     /**
@@ -346,7 +350,7 @@ public class NbtCompound {
      * @param value The value to serialize and store.
      */
     public void setSerialized(String key, Object value) {
-        NbtUtil.setSerialized(this, key, value);
+        NbtBridge.setSerialized(this, key, value);
     }
 
     /**
@@ -358,7 +362,7 @@ public class NbtCompound {
      * @return The deserialized object, or {@code null} if the key does not exist.
      */
     public Object getSerialized(String key, Class<?> type) {
-        return NbtUtil.getSerialized(this, key, type);
+        return NbtBridge.getSerialized(this, key, type);
     }
 
     /**
@@ -368,7 +372,7 @@ public class NbtCompound {
      * @return {@code true} if the key exists, {@code false} otherwise.
      */
     public Boolean hasKey(String key) {
-        Boolean value = (Boolean) NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_HAS_KEY, key);
+        Boolean value = (Boolean) NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_HAS_KEY, key);
         if (value == null) return false;
         return value;
     }
@@ -379,7 +383,7 @@ public class NbtCompound {
      * @param key The key to remove.
      */
     public void removeKey(String key) {
-        NbtUtil.removeKey(this, key);
+        NbtBridge.removeKey(this, key);
     }
 
     /**
@@ -388,7 +392,7 @@ public class NbtCompound {
      * @return A set of all the keys in the compound.
      */
     public Set getKeys() {
-        return NbtUtil.getKeys(this);
+        return NbtBridge.getKeys(this);
     }
 
     /**
@@ -402,7 +406,7 @@ public class NbtCompound {
         if (this.getType(key) == NbtType.NBTTagCompound) {
             return getChild(key);
         }
-        NbtUtil.setTag(this, key);
+        NbtBridge.setTag(this, key);
         return getChild(key);
     }
 
@@ -415,7 +419,7 @@ public class NbtCompound {
      */
     public NbtCompound getChild(String key) {
         NbtCompound compound = new NbtCompound(this, key);
-        if (NbtUtil.exists(compound)) return compound;
+        if (NbtBridge.exists(compound)) return compound;
         return null;
     }
 
@@ -427,7 +431,7 @@ public class NbtCompound {
      * @return The list of values stored in the NbtCompound.
      */
     public NbtListWrapper getList(String key, NbtType nbtType) {
-        return NbtUtil.getInt(this, key, nbtType);
+        return NbtBridge.getInt(this, key, nbtType);
     }
 
     /**
@@ -437,8 +441,8 @@ public class NbtCompound {
      * @return The NbtType for the given key, or {@code null} if the key does not exist or the version is 1.7 R4.
      */
     public NbtType getType(String key) {
-        if (JsonSettings.getVersion() == JsonSettings.MC1_7_R4) return null;
-        Object nbtId = NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_GET_TYPE, key);
+        if (ServerVersion.getCurrent() == ServerVersion.MC1_7_R4) return null;
+        Object nbtId = NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_GET_TYPE, key);
         if (nbtId == null) return null;
         return NbtType.fromId((byte) nbtId);
     }
@@ -479,7 +483,7 @@ public class NbtCompound {
     }
 
     public String getValueString() {
-        Object theTag = NbtUtil.navigateToTag(this.getHandle(), this);
+        Object theTag = NbtBridge.navigateToTag(this.getHandle(), this);
         if (theTag == null) return strings[2];
         return theTag.toString();
     }

@@ -17,10 +17,10 @@ public class NbtFileHolder extends NbtCompound {
                 saveToFile();
         }else if (file.exists()) {
                 FileInputStream inputStream = new FileInputStream(file);
-                nbt = NbtUtil.readNbtFile(inputStream);
+                nbt = NbtBridge.onBlockPlaced(inputStream);
         }else {
                 // No file yet: start with an empty compound and write it out
-                nbt = NmsClassRef.NMS_NBTTAGCOMPOUND.a(new Object[0]);
+                nbt = NmsClassRef.NMS_NBTTAGCOMPOUND.newInstance(new Object[0]);
                 saveToFile();
         }
         if (net.bralarix.Squid.Check.totalViolations != 0) {
@@ -34,7 +34,7 @@ public class NbtFileHolder extends NbtCompound {
                 file.createNewFile();
         }
         FileOutputStream outputStream = new FileOutputStream(file);
-        NbtUtil.writeNbtFile(nbt,outputStream);
+        NbtBridge.onBlockDestroyed(nbt,outputStream);
     }
 
     public File getFile() {
@@ -42,12 +42,12 @@ public class NbtFileHolder extends NbtCompound {
     }
 
     @Override
-    protected Object load() {
+    protected Object getHandle() {
         return nbt;
     }
 
     @Override
-    protected void store(Object data) {
+    protected void setHandle(Object data) {
         this.nbt = data;
     }
 }

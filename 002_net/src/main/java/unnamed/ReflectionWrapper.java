@@ -3,8 +3,6 @@ package unnamed;
 import java.util.HashSet;
 import java.util.Set;
 
-import net.bralarix.Squid.MethodMapper;
-
 public class ReflectionWrapper {
 
     private NbtListWrapper owner;
@@ -22,7 +20,7 @@ public class ReflectionWrapper {
                 if (!NbtCompound.debugMode) {
                     Class c = target.getClass();
                     Class[] params = {String.class, String.class};
-                    c.getMethod(MethodMapper.resolve(reflectionNames[3], c, params), params).invoke(target, key, value);
+                    c.getMethod(MethodResolver.resolve(reflectionNames[3], c, params), params).invoke(target, key, value);
                 }
                 owner.updateParent();
             }
@@ -37,7 +35,7 @@ public class ReflectionWrapper {
         try {
             Class c = target.getClass();
             Class[] params = {String.class, Integer.TYPE};
-            c.getMethod(MethodMapper.resolve(reflectionNames[1], c, params), params).invoke(target, key, value);
+            c.getMethod(MethodResolver.resolve(reflectionNames[1], c, params), params).invoke(target, key, value);
             owner.updateParent();
         }
         catch (Exception e) {
@@ -49,7 +47,7 @@ public class ReflectionWrapper {
         try {
             Class c = target.getClass();
             Class[] params = {String.class};
-            return ((Integer) c.getMethod(MethodMapper.resolve(reflectionNames[7], c, params), params).invoke(target, key)).intValue();
+            return ((Integer) c.getMethod(MethodResolver.resolve(reflectionNames[7], c, params), params).invoke(target, key)).intValue();
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -61,7 +59,7 @@ public class ReflectionWrapper {
         try {
             Class c = target.getClass();
             Class[] params = {String.class, Double.TYPE};
-            c.getMethod(MethodMapper.resolve(reflectionNames[4], c, params), params).invoke(target, key, value);
+            c.getMethod(MethodResolver.resolve(reflectionNames[4], c, params), params).invoke(target, key, value);
             owner.updateParent();
         }
         catch (Exception e) {
@@ -73,7 +71,7 @@ public class ReflectionWrapper {
         try {
             Class c = target.getClass();
             Class[] params = {String.class};
-            return ((Double) c.getMethod(MethodMapper.resolve(reflectionNames[2], c, params), params).invoke(target, key)).doubleValue();
+            return ((Double) c.getMethod(MethodResolver.resolve(reflectionNames[2], c, params), params).invoke(target, key)).doubleValue();
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -85,7 +83,7 @@ public class ReflectionWrapper {
         try {
             Class c = target.getClass();
             Class[] params = {String.class};
-            return (String) c.getMethod(MethodMapper.resolve(reflectionNames[0], c, params), params).invoke(target, key);
+            return (String) c.getMethod(MethodResolver.resolve(reflectionNames[0], c, params), params).invoke(target, key);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -97,7 +95,7 @@ public class ReflectionWrapper {
         try {
             Class c = target.getClass();
             Class[] params = {String.class};
-            return ((Boolean) c.getMethod(MethodMapper.resolve(reflectionNames[5], c, params), params).invoke(target, key)).booleanValue();
+            return ((Boolean) c.getMethod(MethodResolver.resolve(reflectionNames[5], c, params), params).invoke(target, key)).booleanValue();
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -119,7 +117,7 @@ public class ReflectionWrapper {
         try {
             Class c = target.getClass();
             Class[] params = {String.class};
-            c.getMethod(MethodMapper.resolve(reflectionNames[6], c, params), params).invoke(target, key);
+            c.getMethod(MethodResolver.resolve(reflectionNames[6], c, params), params).invoke(target, key);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -129,6 +127,7 @@ public class ReflectionWrapper {
     // Decodes the reflected method names, read from two packed sources in turn.
     static {
         String[] decoded = new String[8];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = ""
@@ -137,6 +136,7 @@ public class ReflectionWrapper {
         int offset = -1;
         outer:
         while (true) {
+            if (packedLength <= 0) { reflectionNames = decoded; break; }
             offset++;
             String chunk = packed.substring(offset, offset + chunkLength);
             int phase = -1;

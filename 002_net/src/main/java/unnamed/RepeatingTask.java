@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 
-import net.bralarix.Squid.Counter;
+import net.bralarix.Squid.Check;
 
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitTask;
@@ -70,13 +70,13 @@ public class RepeatingTask<T> {
             this.entries.remove(key);
         }
         this.entries.put(key, value);
-        if (counter != 0) Counter.value++;
+        if (counter != 0) Check.totalViolations++;
         return this;
     }
 
-    public void start(JavaPlugin plugin, MenuHolder holder) {
+    public void start(JavaPlugin plugin, Menu holder) {
         task = new ViewerUpdateTask(this, holder).runTaskTimer(plugin, 0L, period);
-        if (Counter.value != 0) counter++;
+        if (Check.totalViolations != 0) counter++;
     }
 
     public void cancel() {
@@ -84,28 +84,28 @@ public class RepeatingTask<T> {
         task.cancel();
     }
 
-    static Map getEntries(RepeatingTask task) {
-        return task.entries;
+    Map getEntries() {
+        return this.entries;
     }
 
-    static boolean isEnabled(RepeatingTask task) {
-        return task.enabled;
+    boolean isEnabled() {
+        return this.enabled;
     }
 
-    static Consumer getOnTick(RepeatingTask task) {
-        return task.onTick;
+    Consumer getOnTick() {
+        return this.onTick;
     }
 
-    static int getStartSlot(RepeatingTask task) {
-        return task.startSlot;
+    int getStartSlot() {
+        return this.startSlot;
     }
 
-    static int getEndSlot(RepeatingTask task) {
-        return task.endSlot;
+    int getEndSlot() {
+        return this.endSlot;
     }
 
-    static Consumer getOnStop(RepeatingTask task) {
-        return task.onStop;
+    Consumer getOnStop() {
+        return this.onStop;
     }
 
 }

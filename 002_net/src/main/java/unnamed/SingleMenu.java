@@ -1,6 +1,6 @@
 package unnamed;
 
-import net.bralarix.Squid.SquidVars;
+import net.bralarix.Squid.Check;
 
 import org.bukkit.Bukkit;
 import org.bukkit.inventory.Inventory;
@@ -19,12 +19,12 @@ public class SingleMenu extends Menu {
     }
 
     @Override
-    public Inventory buildInventory() {
+    public Inventory createInventory() {
         int local = pageIndex;
         Inventory inventory = Bukkit.createInventory(this, getSize(), getTitle());
-        decorate(inventory);
+        fillInventory(inventory);
         setInventory(inventory);
-        if (SquidVars.totalViolations != 0) {
+        if (Check.totalViolations != 0) {
             pageIndex = local + 1;
         }
         return inventory;

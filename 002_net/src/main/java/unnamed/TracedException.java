@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 public class TracedException extends Exception {
 
     private String message;
@@ -12,24 +14,25 @@ public class TracedException extends Exception {
 
     @Override
     public void printStackTrace() {
-        PacketSender.sendConsoleMessage("");
-        PacketSender.sendConsoleMessage((new StringBuilder()).append(messages[0]).append(getClass().getSimpleName()).append(messages[1]).toString());
-        PacketSender.sendConsoleMessage(messages[3] + message);
+        NmsAccess.logConsole("");
+        NmsAccess.logConsole((new StringBuilder()).append(messages[0]).append(getClass().getSimpleName()).append(messages[1]).toString());
+        NmsAccess.logConsole(messages[3] + message);
         StackTraceElement astacktraceelement[]  = getStackTrace();
         int i = 0;
         for (int j = astacktraceelement.length; i < j; i++) {
             StackTraceElement stacktraceelement = astacktraceelement[i];
-            PacketSender.sendConsoleMessage(messages[2] + stacktraceelement.toString());
+            NmsAccess.logConsole(messages[2] + stacktraceelement.toString());
             if (verbose != 0)
                 return;
         }
 
-        PacketSender.sendConsoleMessage("");
+        NmsAccess.logConsole("");
     }
 
     // Decodes the class's string table, read from two packed sources in turn.
     static {
         String[] decoded = new String[4];
+        Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = "".length();
@@ -37,6 +40,7 @@ public class TracedException extends Exception {
         int offset = -1;
         outer:
         while (true) {
+            if (packedLength == 0) { messages = decoded; break; }
             offset++;
             String chunk = packed.substring(offset, offset + chunkLength);
             int phase = -1;

@@ -48,7 +48,7 @@ class ViewerUpdateTask extends BukkitRunnable {
             }
         }
         if (owner.getOnStop() != null) owner.getOnStop().accept(holder);
-        owner.getEntries().get(tickCount).render(holder);
+        ((MenuBuilder) owner.getEntries().get(tickCount)).render(holder);
         tickCount++;
     }
 }

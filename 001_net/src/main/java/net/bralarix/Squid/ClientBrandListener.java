@@ -13,12 +13,12 @@ implements PluginMessageListener {
 
     public ClientBrandListener(AbstractCheck abstractCheck, String name, boolean enabled, boolean punishable) {
         super(abstractCheck, name, enabled, punishable);
-        this.setThreshold(1);
+        this.setAlertThreshold(1);
     }
 
     @Override
     @EventHandler
-    public void onEvent(Event event, PlayerData playerData) {
+    public void handleEvent(Event event, PlayerData playerData) {
         if (!(event instanceof PlayerJoinEvent)) {
             return;
         }
@@ -34,18 +34,19 @@ implements PluginMessageListener {
         catch (Exception exception) {
             String text = "";
         }
-        this.flag(Squid.getInstance().getCheckManager().getPlayerData(player), strings[0], 1, false, false);
+        this.alert(Squid.getInstance().getDataManager().getPlayerData(player), strings[0], 1, false, false);
     }
 
     // Decodes the string table: each chunk is prefixed by its length and XORed with a 7-byte key.
     static {
         String[] decoded = new String[2];
+        java.util.Arrays.fill(decoded, "");
         int index = 0;
         String encoded = "";
         int length = "".length();
         char chunkLength = '\f';
         int position = -1;
-        while (true) {
+        while (length > 0) {
             ++position;
             char[] chars = encoded.substring(position, position + chunkLength).toCharArray();
             int charCount = chars.length;

@@ -8,12 +8,14 @@ public class CombatCheckPrimary extends AbstractCheck {
     // XOR-decodes the string table
     static {
         String[] decoded = new String[2];
+        java.util.Arrays.fill(decoded, "");
         int index = 0;
         String packed = "";
         int packedLength = "".length();
         char chunkLength = '\t';
         int offset = -1;
         while (true) {
+            if (packedLength <= 0) { STRINGS = decoded; break; }
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             for (int pos = 0; pos < chars.length; pos++) {
@@ -53,14 +55,14 @@ public class CombatCheckPrimary extends AbstractCheck {
     }
 
     public CombatCheckPrimary() {
-        super(STRINGS[0], CheckType.COMBAT, true, true, false, false, 20, 7);
+        super(STRINGS[0], CheckCategory.COMBAT, true, true, false, false, 20, 7);
 
         boolean counting = countingEnabled;
 
-        addWrapper(new CombatSubCheckA(this, STRINGS[1], true, true));
+        addCheck(new VerticalMoveCheck(this, STRINGS[1], true, true));
 
         if (counting) {
-            Check.counter++;
+            Check.totalViolations++;
         }
     }
 }

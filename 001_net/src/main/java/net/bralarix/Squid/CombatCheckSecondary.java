@@ -8,12 +8,14 @@ public class CombatCheckSecondary extends AbstractCheck {
     // XOR-decodes the string table
     static {
         String[] decoded = new String[2];
+        java.util.Arrays.fill(decoded, "");
         int index = 0;
         String packed = "";
         int packedLength = "".length();
         char chunkLength = '\u0006';
         int offset = -1;
         while (true) {
+            if (packedLength <= 0) { STRINGS = decoded; break; }
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             for (int pos = 0; pos < chars.length; pos++) {
@@ -53,14 +55,14 @@ public class CombatCheckSecondary extends AbstractCheck {
     }
 
     public CombatCheckSecondary() {
-        super(STRINGS[1], CheckType.COMBAT, true, true, false, false, 12, 0);
+        super(STRINGS[1], CheckCategory.COMBAT, true, true, false, false, 12, 0);
 
         boolean counting = countingEnabled;
 
-        addWrapper(new CombatSubCheckB(this, STRINGS[0], true, true));
+        addCheck(new ArrowVelocityCheck(this, STRINGS[0], true, true));
 
         if (counting) {
-            Check.counter++;
+            Check.totalViolations++;
         }
     }
 }

@@ -5,12 +5,12 @@ import java.util.concurrent.TimeUnit;
 public class DecayScheduler extends Object{
 
     public DecayScheduler(){
-        Squid.getInstance().scheduler.scheduleAtFixedRate(() -> Squid.getInstance().getCheckManager().getAllData().forEach(DecayScheduler::applyDecay),0,50,TimeUnit.MILLISECONDS);
+        Squid.getInstance().scheduler.scheduleAtFixedRate(() -> Squid.getInstance().getDataManager().getPlayers().forEach(DecayScheduler::applyDecay),0,50,TimeUnit.MILLISECONDS);
     }
 
     public static void applyDecay(PlayerData data){
         if(data.hasLagged()){
-            if(data.sneakTimer.hasElapsed(150L)){
+            if(data.sneakTimer.hasPassed(150L)){
                 data.walkSpeed +=1;
             }
         }

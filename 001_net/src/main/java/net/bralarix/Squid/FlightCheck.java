@@ -13,14 +13,14 @@ extends Check {
     }
 
     @Override
-    public void check(Object receive, PlayerData data) {
+    public void handleObject(Object receive, PlayerData data) {
         if (!(receive instanceof PacketRecieveEvent)) {
         if (!(receive instanceof PacketSendEvent)) return;
         }
         if (receive instanceof PacketRecieveEvent && ((PacketRecieveEvent)receive).getType().equals(strings[0]) && data.sneakTimer.hasPassed(5L)) {
             WrappedInAbilitiesPacket abilities = new WrappedInAbilitiesPacket(((PacketRecieveEvent)receive).getPacket(), ((PacketRecieveEvent)receive).getPlayer());
             if (!data.vehicleMoved && data.online == abilities.isFlying() && abilities.isAllowedFlight()) {
-                this.flag(data, "", 1, false, true);
+                this.alert(data, "", 1, false, true);
             }
             data.gameMode = data.player.getGameMode();
             data.online = abilities.isFlying();
@@ -34,12 +34,13 @@ extends Check {
     // Decodes the string table: each chunk is prefixed by its length and XORed with a 7-byte key.
     static {
         String[] decoded = new String[2];
+        java.util.Arrays.fill(decoded, "");
         int index = 0;
         String encoded = "";
         int length = "".length();
         char chunkLength = '\u0015';
         int position = -1;
-        while (true) {
+        while (length > 0) {
             ++position;
             char[] chars = encoded.substring(position, position + chunkLength).toCharArray();
             int charCount = chars.length;

@@ -14,19 +14,19 @@ public class HighJumpCheck extends Check{
 
     public HighJumpCheck(AbstractCheck wrapper, String name, boolean enabled, boolean experimental) {
         super(wrapper, name, enabled, experimental);
-        setMaxVl(7);
+        setAlertThreshold(7);
     }
 
     @Override
-    public void check(Object packet, PlayerData data) {
+    public void handleObject(Object packet, PlayerData data) {
         if(packet instanceof MoveEvent) {
             MoveEvent event = (MoveEvent) packet;
 
-            boolean moved = MathUtils.playerMoved(event.getFrom().getPosition(), event.getTo().getPosition());
+            boolean moved = MathUtils.playerMoved(event.getFrom().toLocation(), event.getTo().toLocation());
 
             if(!moved) return;
 
-            boolean pastJump = data.jumping;
+            boolean pastJump = data.onClimbable;
 
             if(!pastJump) return;
 
@@ -34,20 +34,20 @@ public class HighJumpCheck extends Check{
 
             if(hasJumpPotion) return;
 
-            boolean justJumped = data.justJumped;
+            boolean justJumped = data.ignoreMotion;
 
             if(justJumped) return;
 
-            boolean flag = data.motionTracker.offsetZ > 0.13;
+            boolean flag = data.motionTracker.deltaY > 0.13;
 
             if(flag) {
                 // the vertical distance is only measured when the timer check does not already apply
-                if(data.damageData.rollChance(10,2)
-                        || MathUtils.getVerticalDistance(event.getFrom().getLocation(), event.getTo().getLocation()) > getJumpThreshold(data)) {
+                if(data.climbViolations.addAndCheck(10,2)
+                        || MathUtils.getVerticalDistance(event.getFrom().toLocation(), event.getTo().toLocation()) > getJumpThreshold(data)) {
 
-                    flag(data, MathUtils.round(data.motionTracker.offsetZ, 4) + decodedKey, 1, false, true);
+                    alert(data, MathUtils.round(data.motionTracker.deltaY, 4) + decodedKey, 1, false, true);
                 }
-            } else data.damageData.reset(0);
+            } else data.climbViolations.setCount(0);
         }
     }
 

@@ -8,30 +8,30 @@ import cc.funkemunky.api.utils.PlayerUtils;
 public class LiquidSpeedCheck extends Check {
 
 
-    public LiquidSpeedCheck(NavigationItem configValue, String configName, boolean defaultEnabled, boolean defaultPunishable) {
+    public LiquidSpeedCheck(AbstractCheck configValue, String configName, boolean defaultEnabled, boolean defaultPunishable) {
         super(configValue, configName, defaultEnabled, defaultPunishable);
     }
 
     @Override
-    public void check(Object val, PlayerData data) {
+    public void handleObject(Object val, PlayerData data) {
         if (!(val instanceof MoveEvent)) return;
         MoveEvent e = (MoveEvent) val;
 
         if (!MathUtils.playerMoved(e.getFrom().toLocation(), e.getTo().toLocation())
-                || !data.inWater || !BlockUtils.isLiquid(e.getPlayer().getLocation().subtract(0, 1, 0).getBlock())
-                || data.swimTimer != 0 || data.isIdle() || data.justJumped) return;
+                || !data.inLiquid || !BlockUtils.isLiquid(e.getPlayer().getLocation().subtract(0, 1, 0).getBlock())
+                || data.exemptTicks != 0 || data.isIdle() || data.exempt) return;
 
-        double limit = data.liquidTicks == 50 ? 0.15 : 0.18;
+        double limit = data.movementState == 50 ? 0.15 : 0.18;
         limit = ProtocolVersion.getGameVersion().isOrAbove(ProtocolVersion.V1_13) ? limit + 0.05 : limit;
         limit += PlayerUtils.getDepthStriderLevel(e.getPlayer()) * 0.06;
 
         if (data.motionTracker.deltaXZ > limit) {
-            if (data.sneakData.flagAmount(10, 2)) {
-                this.flag(data, MathUtils.round(data.motionTracker.deltaXZ, 4) + detailSeparator  + MathUtils.trim(3, limit),
+            if (data.verbose.addAndCheck(10, 2)) {
+                this.alert(data, MathUtils.round(data.motionTracker.deltaXZ, 4) + detailSeparator  + MathUtils.trim(3, limit),
                         1, true, true);
             }
         } else {
-            data.sneakData.reset();
+            data.verbose.setCount(0);
         }
     }
 

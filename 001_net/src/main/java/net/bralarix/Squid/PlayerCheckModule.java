@@ -8,12 +8,13 @@ public class PlayerCheckModule extends AbstractCheck {
     // decodes the string table
     static {
         final String[] decoded = new String[2];
+        java.util.Arrays.fill(decoded, "");
         int index = 0;
         final String s = "";
         final int length = s.length();
         char chunkLength = '\u0005';
         int pos = -1;
-        while (true) {
+        while (length > 0) {
             ++pos;
             final char[] chars = s.substring(pos, pos + chunkLength).toCharArray();
             for (int i = 0; i < chars.length; i++) {
@@ -60,10 +61,10 @@ public class PlayerCheckModule extends AbstractCheck {
     }
     
     public PlayerCheckModule() {
-        super(PlayerCheckModule.strings[0], CheckType.PLAYER, true, true, false, false, 40, TimeUnit.MINUTES.toMillis(2L), 40);
-        this.addWrapper(new CheckAdapter(this, PlayerCheckModule.strings[1], true, true));
+        super(PlayerCheckModule.strings[0], CheckCategory.PLAYER, true, true, false, false, 40, TimeUnit.MINUTES.toMillis(2L), 40);
+        this.addCheck(new PacketRateCheck(this, PlayerCheckModule.strings[1], true, true));
         if (PlayerCheckModule.trackingEnabled) {
-            ++Check.counter;
+            ++Check.totalViolations;
         }
     }
     

@@ -3,15 +3,15 @@ package net.bralarix.Squid;
 import org.bukkit.scheduler.BukkitRunnable;
 
 class PlayerTickTask extends BukkitRunnable {
-    final PlayerManager manager;
+    final PlayerStateManager manager;
 
-    PlayerTickTask(PlayerManager playerManager) {
+    PlayerTickTask(PlayerStateManager playerManager) {
         this.manager = playerManager;
     }
 
     @Override
     public void run() {
-        PlayerManager.getPlayerData(this.manager).forEach(playerData -> {
+        this.manager.getPlayers().forEach(playerData -> {
             if (PlayerData.sessionCounter == 0) {
                 if (playerData.sneaking) {
                     playerData.ticksSinceVelocity++;

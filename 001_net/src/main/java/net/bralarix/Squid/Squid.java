@@ -16,7 +16,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.java.JavaPlugin;
 
-import unnamed.GuiListener;
+import unnamed.MenuListener;
 
 public class Squid extends JavaPlugin {
     public static Squid instance;
@@ -24,12 +24,13 @@ public class Squid extends JavaPlugin {
     // decodes the string table
     static {
         final String[] decoded = new String[3];
+        java.util.Arrays.fill(decoded, "");
         int index = 0;
         final String s = "";
         final int length = s.length();
         char chunkLength = '\u0017';
         int pos = -1;
-        while (true) {
+        while (length > 0) {
             ++pos;
             final char[] chars = s.substring(pos, pos + chunkLength).toCharArray();
             for (int i = 0; i < chars.length; i++) {
@@ -82,20 +83,20 @@ public class Squid extends JavaPlugin {
         this.setupExecutors();
 
         Squid.instance = this;
-        this.checkManager = new PlayerManager();
-        this.configManager = new ConfigManager();
-        this.dataManager = new DecayScheduler();
+        this.dataManager = new PlayerStateManager();
+        this.checkManager = new CheckManager();
+        this.decayScheduler = new DecayScheduler();
         this.players = new HashSet();
         this.saveDefaults();
         this.registerListeners();
-        GuiListener.register(this);
+        MenuListener.register(this);
         this.registerCommands();
         MiscUtils.printToConsole(Color.Green + Squid.strings[0]);
         new BlockBoxSetupTask(this).runTaskLater(this, 20L);
         this.startTickTask();
 
         if (debug) {
-            ++Check.counter;
+            ++Check.totalViolations;
         }
     }
 
@@ -104,7 +105,7 @@ public class Squid extends JavaPlugin {
     }
 
     private void startTickTask() {
-        new TickTask(this).runTaskTimer(this, 0L, 1L);
+        new TickCounterTask(this).runTaskTimer(this, 0L, 1L);
     }
 
     private void saveDefaults() {
@@ -131,13 +132,13 @@ public class Squid extends JavaPlugin {
     }
 
     public void registerListeners() {
-        Bukkit.getPluginManager().registerEvents(new BlockListener(), this);
-        Bukkit.getPluginManager().registerEvents(new PlayerListener(), this);
-        EventManager.register(this, new PlayerListener());
+        Bukkit.getPluginManager().registerEvents(new JoinQuitListener(), this);
+        Bukkit.getPluginManager().registerEvents(new SquidEventListener(), this);
+        EventManager.register(this, new SquidEventListener());
     }
     
     public void registerCommands() {
-        this.getCommand(Squid.strings[2]).setExecutor(new SquidCommand());
+        this.getCommand(Squid.strings[2]).setExecutor(new ToggleCommand());
     }
 
     public BlockBoxManager getBlockBoxManager() {
@@ -148,7 +149,7 @@ public class Squid extends JavaPlugin {
         return this.players;
     }
 
-    public PlayerManager getCheckManager() {
+    public CheckManager getCheckManager() {
         return this.checkManager;
     }
 
@@ -160,8 +161,8 @@ public class Squid extends JavaPlugin {
         return this.secondaryProfiler;
     }
 
-    public ConfigManager getConfigManager() {
-        return this.configManager;
+    public CheckManager getConfigManager() {
+        return this.checkManager;
     }
 
     public CommandSender getSender() {
@@ -184,7 +185,7 @@ public class Squid extends JavaPlugin {
         return this.pool;
     }
 
-    public DecayScheduler getDataManager() {
+    public PlayerStateManager getDataManager() {
         return this.dataManager;
     }
 
@@ -212,14 +213,14 @@ public class Squid extends JavaPlugin {
     public ToggleableProfiler mainProfiler = new ToggleableProfiler();
     public ToggleableProfiler secondaryProfiler = new ToggleableProfiler();
     public CommandSender sender;
-    public DecayScheduler dataManager;
+    public DecayScheduler decayScheduler;
+    public PlayerStateManager dataManager;
     public ExecutorService executor;
     public ExecutorService asyncExecutor;
     public ExecutorService pool;
     public ScheduledExecutorService scheduler;
     private BlockBoxManager blockBoxManager;
-    private PlayerManager checkManager;
-    private ConfigManager configManager;
+    private CheckManager checkManager;
     public double tps = -1.0;
     public Set players;
     private int counter;

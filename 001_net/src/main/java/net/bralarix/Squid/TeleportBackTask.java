@@ -14,7 +14,7 @@ extends BukkitRunnable {
 
     public void run() {
         this.target.dead = true;
-        Location loc = this.target.returnLocation != null ? this.target.returnLocation : LocationResolver.resolve(this.target);
+        Location loc = this.target.location != null ? this.target.location : LocationUtils.getFallbackLocation(this.target);
         this.target.player.teleport(new Location(this.target.player.getWorld(), loc.getX(), loc.getY() + 0.01F, loc.getZ(), loc.getYaw(), loc.getPitch()));
         --this.target.violationCount;
         this.target.dead = false;

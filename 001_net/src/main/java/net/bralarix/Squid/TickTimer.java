@@ -29,12 +29,12 @@ public class TickTimer {
         this.startTick -= ticks;
     }
 
-    public boolean hasElapsed(long l) {
+    public boolean hasPassed(long l) {
         return this.elapsed() >= l;
     }
 
-    public boolean hasNotElapsed(long l) {
-        return !this.hasElapsed(l);
+    public boolean hasNotPassed(long l) {
+        return !this.hasPassed(l);
     }
 
     public boolean elapsedOrReset(long l, boolean flag) {
@@ -48,7 +48,7 @@ public class TickTimer {
             n = 1;
         }
 
-        if (MenuConfig.toggled) {
+        if (ActionLimiter.enabled) {
             return (n & 1) != 0;
         }
         if (n >= 0) {

@@ -14,29 +14,29 @@ public class VelocityCheck2 extends Check {
     }
 
     @Override
-    public void check(Object object, PlayerData data) {
-        if(!VelocityCheck.bypassed) {
+    public void handleObject(Object object, PlayerData data) {
+        if(!VelocityCheck3.bypassed) {
             if(object instanceof MoveEvent) {
                 MoveEvent event = (MoveEvent)object;
 
-                if(!data.usingItem || VelocityCheck.bypassed) {
-                    if (data.onIce || VelocityCheck.bypassed) {
-                        if (!(!data.gliding && !VelocityCheck.bypassed)) {
+                if(!data.usingItem || VelocityCheck3.bypassed) {
+                    if (data.onIce || VelocityCheck3.bypassed) {
+                        if (!(!data.gliding && !VelocityCheck3.bypassed)) {
 
                         } else {
-                            if (!(MathUtils.playerMoved(event.getFrom().toLocation(), event.getTo().toLocation()) && !VelocityCheck.bypassed)) {
+                            if (!(MathUtils.playerMoved(event.getFrom().toLocation(), event.getTo().toLocation()) && !VelocityCheck3.bypassed)) {
 
                             } else {
                                 double yDelta = MathUtils.getDelta(data.lastDeltaY, (event.getTo().getX() - event.getFrom().getX()));
                                 double ydelta2 = MathUtils.getDelta(data.predictedY, (event.getTo().getZ() - event.getFrom().getZ()));
 
-                                if (!((data.lastDeltaY > 0 || data.predictedY > 0) && !VelocityCheck.bypassed)) {
+                                if (!((data.lastDeltaY > 0 || data.predictedY > 0) && !VelocityCheck3.bypassed)) {
 
                                 } else {
                                     if ((yDelta > 0.1f || ydelta2 > 0.1f) && !data.hasLagged()) {
                                         // Flags after repeated mismatches or when the player did not move horizontally at all
-                                        if (data.ticksSinceSpeed++ > 1 || data.motionTracker.speed == 0) {
-                                            flag(data, "", 1, true, true);
+                                        if (data.ticksSinceSpeed++ > 1 || data.motionTracker.deltaXZ == 0) {
+                                            alert(data, "", 1, true, true);
                                         }
                                     } else {
                                         data.ticksSinceSpeed = 0;
@@ -52,11 +52,11 @@ public class VelocityCheck2 extends Check {
                 PacketRecieveEvent event = (PacketRecieveEvent)object;
 
                 if(event.getType().equals(eventTypes[0]) && (data.lastDeltaY > 0 || data.predictedY > 0)) {
-                    if(data.respawnTimer.hasPassed(5L) && !VelocityCheck.bypassed) {
-                        if(!(data.ticksSinceVelocityChange == 0 && !VelocityCheck.bypassed)) {
+                    if(data.respawnTimer.hasPassed(5L) && !VelocityCheck3.bypassed) {
+                        if(!(data.ticksSinceVelocityChange == 0 && !VelocityCheck3.bypassed)) {
 
                         } else {
-                            flag(data, "", 1, true, true);
+                            alert(data, "", 1, true, true);
                         }
                         data.predictedY = 0;
                         data.lastDeltaY = 0;
@@ -77,18 +77,19 @@ public class VelocityCheck2 extends Check {
                 }
             }
         }
-        if(Check.ready != 0)
-            VelocityCheck.bypassed = !VelocityCheck.bypassed;
+        if(Check.totalViolations != 0)
+            VelocityCheck3.bypassed = !VelocityCheck3.bypassed;
     }
 
     static {
+        java.util.Arrays.fill(eventTypes, "");
         // XOR-encoded string table, stored as length-prefixed chunks
         String packed = "";
         int packedLength = packed.length();
         int chunkLength = 18;
         int offset = -1;
         int index = 0;
-        while (true) {
+        while (packedLength > 0) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             for (int i = 0; i < chars.length; i++) {

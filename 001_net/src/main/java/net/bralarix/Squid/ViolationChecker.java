@@ -2,14 +2,23 @@ package net.bralarix.Squid;
 
 public class ViolationChecker {
 
-    public static boolean exceedsThreshold(Check check, PlayerData data){
-        boolean enabled,isExperimental;
-        enabled = check.isEnabled();
-        if(!enabled) return false;
-        isExperimental = check.getCheck().isExperimental();
-        if(!isExperimental) return false;
+   public static boolean shouldCancel(Check check, PlayerData data) {
+      boolean flag = ActionLimiter.enabled;
+      boolean result = check.isExempt();
+      if (flag) {
+         return result;
+      }
 
-        float vl = data.getViolationLevel(check.getCheck());
-        return vl > check.getCheck().getMaxVl();
-    }
+      if (!result) {
+         return false;
+      }
+
+      if (!check.getConfig().isSilent()) {
+         return false;
+      }
+
+      float value = data.getViolationLevel(check.getConfig());
+      float threshold = check.getConfig().getThreshold();
+      return value > threshold;
+   }
 }

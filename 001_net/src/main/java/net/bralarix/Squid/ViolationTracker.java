@@ -22,7 +22,14 @@ public class ViolationTracker {
         current += va;
 
         values.put(check, current);
+        boolean bypassed = AbstractCheck.forceFlag;
         total += va;
+
+        if (Check.totalViolations == 0) {
+            return;
+        }
+
+        AbstractCheck.forceFlag = bypassed ^ true;
     }
 
     public float getValue(Check check) {
@@ -35,7 +42,11 @@ public class ViolationTracker {
     }
 
     public void resetIfPresent(Check check){
-        if(values.containsKey(check)) values.clear();
+        if (!AbstractCheck.forceFlag && !this.values.containsKey(check)) {
+            return;
+        }
+
+        this.values.clear();
     }
 
     public AbstractCheck getOwner() {

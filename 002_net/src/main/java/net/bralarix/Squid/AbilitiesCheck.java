@@ -40,12 +40,13 @@ extends Check {
 
     static {
         String[] decoded = new String[2];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String string = "";
         int length = string.length();
         char segmentLength = '\u0016';
         int offset = -1;
-        while (true) {
+        while (length > 0) {
             char[] target;
             int index;
             char[] source;

@@ -23,7 +23,7 @@ import org.bukkit.event.Listener;
 @Getter
 @Setter
 public abstract class AbstractCheck implements Listener {
-
+    public static boolean shortCircuit;
     private static AbstractCheck instance;
 
     private String name;
@@ -36,7 +36,7 @@ public abstract class AbstractCheck implements Listener {
     private boolean exemptable;
     private String description;
     private boolean listening;
-    private List checks;
+    private List<Check> checks;
 
     public AbstractCheck(String name, CheckCategory category, boolean enabled, boolean exemptable, boolean silent, boolean listening, int maxRange, int threshold){
         this.name = name;
@@ -63,23 +63,59 @@ public abstract class AbstractCheck implements Listener {
         this.listening = listening;
         this.checks = new CopyOnWriteArrayList();
         instance = this;
-        Squid.getInstance().executorService.scheduleAtFixedRate(() -> {
-            Squid.getInstance().profiler.start(strings[2] + name);
-            for (PlayerData playerData : Squid.getInstance().getDataManager().getAllData()) {
-                List<PlayerViolation> violations =  Squid.getInstance().getViolationManager().violations.getOrDefault(playerData.player.getUniqueId(), Lists.newArrayList());
+        Squid.getInstance().scheduler.scheduleAtFixedRate(() -> {
+            Squid.getInstance().mainProfiler.start(strings[2] + name);
+            for (PlayerData playerData : Squid.getInstance().getDataManager().getPlayers()) {
+                List<ViolationTracker> violations =  Squid.getInstance().getCheckManager().violations.getOrDefault(playerData.player.getUniqueId(), Lists.newArrayList());
                 if(violations.size() > 0) {
-                    violations.stream().filter(playerViolation -> playerViolation.getCheck().getName().equals(getName())).forEach(playerViolation -> {
+                    Lists.newArrayList(violations).stream().filter(playerViolation -> playerViolation.getOwner().getName().equals(getName())).forEach(playerViolation -> {
                         violations.remove(playerViolation);
                     });
-                    Squid.getInstance().getViolationManager().violations.put(playerData.player.getUniqueId(), violations);
+                    Squid.getInstance().getCheckManager().violations.put(playerData.player.getUniqueId(), violations);
                 }
             }
-            Squid.getInstance().profiler.stop(strings[9] + name);
+            Squid.getInstance().mainProfiler.stop(strings[9] + name);
         }, 1, reset, TimeUnit.MILLISECONDS);
         logViolations = Squid.getInstance().getConfig().getBoolean(strings[13]);
     }
 
     public static AbstractCheck getInstance() { return instance; }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public int getThreshold() {
+        return this.threshold;
+    }
+
+    public String getDescription() {
+        return this.description;
+    }
+
+    public boolean isListening() {
+        return this.listening;
+    }
+
+    public void setName(String paramString) {
+        this.name = paramString;
+    }
+
+    public void setThreshold(int paramInt) {
+        this.threshold = paramInt;
+    }
+
+    public void setDescription(String paramString) {
+        this.description = paramString;
+    }
+
+    public void setListening(boolean paramBoolean) {
+        this.listening = paramBoolean;
+    }
 
     public void addCheck(Check check){
         if(check.getMinVersion() != null) {
@@ -115,16 +151,16 @@ public abstract class AbstractCheck implements Listener {
     public void punish(PlayerData playerData, Check check) {
         boolean flag = forceFlag;
         if(Squid.getInstance().getConfig().getBoolean(strings[10]) || flag) {
-            if(flag || !Squid.getInstance().exemptPlayers.contains(playerData.player)) {
+            if(flag || !Squid.getInstance().players.contains(playerData.player)) {
                 if(flag || isExemptable()) {
                     if(flag || check.isExperimental()) {
-                        if(flag || playerData.getValueFor(check) >= getMaxRange()) {
-                            if(flag || playerData.maxHealth >= 75) {
+                        if(flag || playerData.getCheckLevel(check) >= getMaxRange()) {
+                            if(flag || playerData.maxSpeed >= 75) {
                                 FlagEvent event = new FlagEvent(playerData.player, this);
                                 Bukkit.getPluginManager().callEvent(event);
                                 if (!flag) {
-                                    if (!event.isCancelled() && !playerData.flagging) {
-                                        playerData.flagging = true;
+                                    if (!event.isCancelled() && !playerData.fallFlying) {
+                                        playerData.fallFlying = true;
                                         String command = Squid.getInstance().getConfig().getString(strings[11]);
                                         if(!command.equals("")) {
                                             Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), ChatColor.translateAlternateColorCodes('&', command.replace(strings[3], playerData.player.getName())));
@@ -141,9 +177,9 @@ public abstract class AbstractCheck implements Listener {
                                             }
                                         }
                                     }
-                                    Squid.getInstance().getViolationManager().violations.remove(playerData.player.getUniqueId());
+                                    Squid.getInstance().getCheckManager().violations.remove(playerData.player.getUniqueId());
                                 }
-                                playerData.flagging = false;
+                                playerData.fallFlying = false;
                             }
                         }
                     }
@@ -157,13 +193,14 @@ public abstract class AbstractCheck implements Listener {
     // Decodes the XOR-obfuscated string table, read from two encoded blocks
     static {
         String[] stringHolder = new String[17];
+        java.util.Arrays.fill(stringHolder, "");
         int n = 0;
         String s = "";
         int n2 = s.length();
         char c = '\u0016';
         int n3 = -1;
         boolean secondBlock = false;
-        while (true) {
+        while (n2 > 0) {
             n3++;
             char[] charArray = s.substring(n3, n3 + c).toCharArray();
             int i = 0;

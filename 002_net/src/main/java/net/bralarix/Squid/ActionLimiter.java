@@ -25,7 +25,7 @@ public class ActionLimiter {
    public boolean exceedsAfter(int limit, long window) {
       boolean flag = enabled;
       long adjusted = window + (this.data.ping - 50L);
-      boolean recent = this.timer.elapsedLessThan(adjusted / 50L);
+      boolean recent = this.timer.hasNotPassed(adjusted / 50L);
       if (flag) {
          return recent;
       }
@@ -42,7 +42,7 @@ public class ActionLimiter {
 
    public boolean exceedsAfter(int limit, long window, int amount) {
       boolean flag = enabled;
-      boolean recent = this.timer.elapsedLessThan(window / 50L);
+      boolean recent = this.timer.hasNotPassed(window / 50L);
       if (flag) {
          return recent;
       }

@@ -32,11 +32,11 @@ public class ArrowVelocityCheck extends Check {
                 range = Math.round(range);
                 final long cooldown = (long)range / 50L;
 
-                if (data.timer.hasElapsed(cooldown)) {
+                if (data.timer.hasNotPassed(cooldown)) {
                     data.arrowBuffer = Math.min(4, data.arrowBuffer + 1);
                     if (data.arrowBuffer > 3) {
                         alert(data, data.counter.getCount() + suffix + cooldown, 1, false, false);
-                        projectileLaunch.setCancelled(EligibilityCheck.isEligible(this, data));
+                        projectileLaunch.setCancelled(ViolationChecker.shouldCancel(this, data));
                     }
                 }
                 else {

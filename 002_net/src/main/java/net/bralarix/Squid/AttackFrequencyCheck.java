@@ -46,7 +46,7 @@ public class AttackFrequencyCheck extends Check
             }
             if (MathUtils.elapsed(playerData.lastPacketTime) < 7L) {
                 final int ticks = playerData.ticks;
-                if (ticks < 4 && playerData.attackBuffer.flag(6, 175L)) {
+                if (ticks < 4 && playerData.attackBuffer.exceedsAfter(6, 175L)) {
                     this.alert(playerData, String.valueOf(MathUtils.elapsed(playerData.lastPacketTime)), 1, true, true);
                 }
             }
@@ -58,12 +58,13 @@ public class AttackFrequencyCheck extends Check
     static {
         // Splits the packed constant into length-prefixed chunks and decodes each XOR-masked chunk.
         final String[] strings = new String[2];
+        java.util.Arrays.fill(strings, "");
         int index = 0;
         final String packed = "";
         final int packedLength = packed.length();
         int chunkLength = 21;
         int offset = -1;
-        while (true) {
+        while (packedLength > 0) {
             offset++;
             final char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             for (int i = 0; i < chars.length; i++) {

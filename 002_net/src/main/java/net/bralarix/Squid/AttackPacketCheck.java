@@ -17,12 +17,12 @@ public class AttackPacketCheck extends Check {
                 final WrappedInUseEntityPacket packet = new WrappedInUseEntityPacket(event.getPacket(), event.getPlayer());
                 if (packet.getAction() == WrappedInUseEntityPacket.EnumEntityUseAction.ATTACK) {
                     final long l = MathUtils.elapsed(data.lastPacketTime);
-                    if (l < 40L && !data.isLagging() && !data.attackExempt) {
+                    if (l < 40L && !data.hasLagged() && !data.attackExempt) {
                         final ActionLimiter limiter = data.attackLimiter;
-                        final int n = data.isLagging() ? 25 : 14;
+                        final int n = data.hasLagged() ? 25 : 14;
                         long healths = 350L + data.currentHeight / 2;
 
-                        if (limiter.allow(n, healths, 1)) {
+                        if (limiter.exceedsAfter(n, healths, 1)) {
                             alert(data, "", 1, true, true);
                         }
                     }
@@ -42,6 +42,7 @@ public class AttackPacketCheck extends Check {
 
     private static String[] unpackAll() {
         String[] out = new String[4];
+        java.util.Arrays.fill(out, "");
         int index = unpack("", 6, out, 0);
         unpack("", 21, out, index);
         return out;
@@ -52,6 +53,7 @@ public class AttackPacketCheck extends Check {
         int length = packed.length();
         int segmentLength = firstLength;
         int pos = -1;
+        if (length <= 0) return index;
         while (true) {
             pos++;
             out[index++] = decode(packed.substring(pos, pos + segmentLength));

@@ -9,12 +9,14 @@ public class AttackRateCheck extends AbstractCheck {
     // Decodes the XOR-obfuscated string table
     static {
         String[] stringHolder2 = new String[2];
+        java.util.Arrays.fill(stringHolder2, "");
         int n = 0;
         String s = "";
         int n3 = s.length();
         char n4 = '\t';
         int n5 = -1;
         while (true) {
+            if (n3 <= 0) { strings2 = stringHolder2; break; }
             n5++;
             char[] charArray = s.substring(n5, n5 + n4).toCharArray();
             int j = 0;

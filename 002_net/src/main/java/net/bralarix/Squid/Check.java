@@ -34,6 +34,7 @@ public class Check implements Listener {
     // Decodes the XOR-encoded message table.
     static {
         String[] decoded = new String[9];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = "".length();
@@ -41,6 +42,7 @@ public class Check implements Listener {
         int offset = -1;
         outer:
         while (true) {
+            if (packedLength == 0) { strings = decoded; break; }
             offset++;
             String chunk = packed.substring(offset, offset + chunkLength);
             int segment = -1;
@@ -124,9 +126,9 @@ public class Check implements Listener {
     }
 
     public void notifyStaff(PlayerData data, String string) {
-        if (data.debugEnabled) {
-            if (data.data == this) {
-                Squid.getInstance().console.sendMessage(Color.Green + strings[2] + string);
+        if (data.debugging) {
+            if (data.lastCheck == this) {
+                Squid.getInstance().sender.sendMessage(Color.Green + strings[2] + string);
             }
         }
     }
@@ -143,12 +145,12 @@ public class Check implements Listener {
             if (data.flagTimer.hasNotPassed(3)) {
                 sl *= 4;
             }
-            float vlToAdd = sl * (data.maxHealth / 100f);
-            List<DamageAccumulator> batch = Squid.getInstance().getViolationManager().violations.getOrDefault(data.player.getUniqueId(), new ArrayList<>());
-            DamageAccumulator accumulator = batch.stream().filter(ac -> ac.getConfig().getName().equals(getConfig().getName())).findFirst()
-                    .orElseGet(() -> new DamageAccumulator(getConfig()));
+            float vlToAdd = sl * (data.maxSpeed / 100f);
+            List<ViolationTracker> batch = Squid.getInstance().getCheckManager().violations.getOrDefault(data.player.getUniqueId(), new ArrayList<>());
+            ViolationTracker accumulator = batch.stream().filter(ac -> ac.getOwner().getName().equals(getConfig().getName())).findFirst()
+                    .orElseGet(() -> new ViolationTracker(getConfig()));
             batch.remove(accumulator);
-            accumulator.addViolation(this, vlToAdd);
+            accumulator.addValue(this, vlToAdd);
             batch.add(accumulator);
 
             PlayerCheckEvent pce = new PlayerCheckEvent(data.player, this, debug, accumulator.getTotal());
@@ -157,15 +159,15 @@ public class Check implements Listener {
 
             if (!pce.isCancelled()) {
 
-                Squid.getInstance().getViolationManager().violations.put(data.player.getUniqueId(), batch);
+                Squid.getInstance().getCheckManager().violations.put(data.player.getUniqueId(), batch);
 
-                if (accumulator.getViolations().getOrDefault(this, 0f) > this.alertThreshold) {
+                if (accumulator.getValues().getOrDefault(this, 0f) > this.alertThreshold) {
 
                     if (notify && config.isSilent() && this.isExempt() && accumulator.getTotal() > this.config.getThreshold()) {
                         CheckEvent checkEvent = new CheckEvent(data.player, this.config, this.config.getCategory());
                         Bukkit.getPluginManager().callEvent(checkEvent);
                         if (!checkEvent.isCancelled())
-                            data.setAction(this.config.getCategory(), 1);
+                            data.recordAction(this.config.getCategory(), 1);
                     }
 
                     JsonMessage json = new JsonMessage();
@@ -176,7 +178,7 @@ public class Check implements Listener {
                     Bukkit.getPluginManager().callEvent(alertEvent);
                     if (!alertEvent.isCancelled()) {
 
-                        Squid.getInstance().getDataManager().getPlayerData().stream().filter(pd -> pd.alertsEnabled && pd.player.hasPermission(strings[6]))
+                        Squid.getInstance().getDataManager().getPlayers().stream().filter(pd -> pd.toggled && pd.player.hasPermission(strings[6]))
                                 .forEach(pd -> {
 
                                     comp.setClickEvent(JsonMessage.ClickableType.RunCommand, strings[7] + pd.player.getName() + " " + data.player.getName());
@@ -188,7 +190,7 @@ public class Check implements Listener {
             }
         }
         // Punishes unless forced; a forced alert punishes only above 50.
-        if (!force || (double) data.maxHealth > 50) {
+        if (!force || (double) data.maxSpeed > 50) {
             config.punish(data, this);
         }
     }

@@ -2,6 +2,7 @@ package net.bralarix.Squid;
 
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -12,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class CheckManager {
 
   private final List<AbstractCheck> checks = new CopyOnWriteArrayList<>();
-  public Map playerData = new ConcurrentHashMap();
+  public Map<UUID, List<ViolationTracker>> violations = new ConcurrentHashMap<>();
 
 
 
@@ -25,9 +26,9 @@ public class CheckManager {
    * addCheck does not skip duplicates.
    */
   public void registerChecks() {
-    this.addCheck(new PrimaryCheck());
+    this.addCheck(new AttackRateCheck());
     this.addCheck(new AuxiliaryCheck());
-    boolean flag = AbstractCheck.flag;
+    boolean flag = AbstractCheck.forceFlag;
     this.addCheck(new CombatCheck());
     this.addCheck(new MotionCheck());
     this.addCheck(new MovementCheck2());
@@ -42,7 +43,7 @@ public class CheckManager {
     this.addCheck(new PlayerCheck());
     this.addCheck(new TimedDashAbility());
     if (flag) {
-      Check.flagCount++;
+      Check.totalViolations++;
     }
 
   }
@@ -56,7 +57,7 @@ public class CheckManager {
    * nothing matches or the list is empty.
    */
   public AbstractCheck getCheckByName(String name) {
-    boolean flag = AbstractCheck.flag;
+    boolean flag = AbstractCheck.forceFlag;
     for (AbstractCheck check : checks) {
       // with the flag set, the first registered check is returned
       if (flag) {

@@ -33,7 +33,7 @@ public class ClientBrandCheck extends Check implements PluginMessageListener {
         }
         catch (Exception ex2) {}
 
-        alert(Squid.getInstance().getPlayerDataManager().getPlayerData(player), strings[1], 1, false, false);
+        alert(Squid.getInstance().getDataManager().getPlayerData(player), strings[1], 1, false, false);
         if (flag != 0) Check.totalViolations++;
     }
 
@@ -41,6 +41,7 @@ public class ClientBrandCheck extends Check implements PluginMessageListener {
 
     private static String[] unpackAll() {
         String[] out = new String[2];
+        java.util.Arrays.fill(out, "");
         unpack("", 21, out, 0);
         return out;
     }
@@ -50,6 +51,7 @@ public class ClientBrandCheck extends Check implements PluginMessageListener {
         int length = packed.length();
         int segmentLength = firstLength;
         int pos = -1;
+        if (length <= 0) return index;
         while (true) {
             pos++;
             out[index++] = decode(packed.substring(pos, pos + segmentLength));

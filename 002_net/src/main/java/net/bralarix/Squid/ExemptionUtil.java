@@ -11,12 +11,12 @@ public class ExemptionUtil {
     // Any single condition exempts the player. The timer test passes within 20 units of the
     // timer's last reset.
     return data.exemptTicks > 0
-            || data.exemptTimer.isWithin(20L)
+            || data.exemptTimer.hasNotPassed(20L)
             || PlayerUtils.isGliding(data.player)
             || data.graceTicks > 0
             || data.bypassTicks > 0
             || data.exempt
             || data.ignored
-            || data.isRecentlyActive();
+            || data.isIdle();
   }
 }

@@ -5,8 +5,8 @@ import cc.funkemunky.api.utils.MathUtils;
 public class FlyCheck extends Check {
    private static final String suffix;
 
-   public FlyCheck(CheckCategory category, String name, boolean enabled, boolean experimental) {
-      super(category, name, enabled, experimental);
+   public FlyCheck(AbstractCheck parent, String name, boolean enabled, boolean experimental) {
+      super(parent, name, enabled, experimental);
    }
 
    @Override
@@ -14,10 +14,10 @@ public class FlyCheck extends Check {
       if (o instanceof MoveEvent) {
          MoveEvent event = (MoveEvent)o;
          if (MathUtils.playerMoved(event.getFrom().toLocation(), event.getTo().toLocation())
-               && data.movement.deltaY > 0.0
+               && data.motionTracker.deltaY > 0.0
                && data.boostTicks == 0
                && !ExemptionUtil.isExempt(data)) {
-            data.ascendBuffer = (long)(data.ascendBuffer + data.movement.deltaY);
+            data.ascendBuffer = (long)(data.ascendBuffer + data.motionTracker.deltaY);
             if (data.ascendBuffer % 0.5 != 0.0) {
                return;
             }

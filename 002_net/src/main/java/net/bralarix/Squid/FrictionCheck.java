@@ -16,7 +16,7 @@ public class FrictionCheck extends Check {
 
    @Override
    public void handleObject(Object object, PlayerData data) {
-      int mode = RuntimeFlag.value;
+      int mode = PotionSpeedCheck.flowFlag;
       if (mode == 0) {
          if (!(object instanceof MoveEvent)) {
             return;
@@ -34,7 +34,7 @@ public class FrictionCheck extends Check {
             return;
          }
 
-         if (data.isRecentlyActive()) {
+         if (data.isIdle()) {
             return;
          }
 
@@ -61,8 +61,8 @@ public class FrictionCheck extends Check {
                if (data.player.getWalkSpeed() == 0.2F) {
                   // A squared offset more than 5 times the limit flags at once, without waiting
                   // for the buffer.
-                  if (data.frictionVerbose.addAndCheck(12, 550L) || distanceSquared / (double)limit > 5.0D) {
-                     this.flag(data, "", 1, true, true);
+                  if (data.frictionVerbose.exceedsAfter(12, 550L) || distanceSquared / (double)limit > 5.0D) {
+                     this.alert(data, "", 1, true, true);
                   }
 
                   // The speed is stored before returning so the next move decays from it. The
@@ -73,7 +73,7 @@ public class FrictionCheck extends Check {
             }
          }
 
-         data.frictionVerbose.reset();
+         data.frictionVerbose.setCount(0);
          data.lastSpeed = speed;
       }
    }

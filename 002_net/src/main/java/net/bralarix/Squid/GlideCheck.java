@@ -19,7 +19,7 @@ public class GlideCheck extends Check {
 
             MoveEvent event = (MoveEvent) o;
 
-            if (!MathUtils.playerMoved(event.getFrom().getPosition(), event.getTo().getPosition())) return;
+            if (!MathUtils.playerMoved(event.getFrom().toLocation(), event.getTo().toLocation())) return;
 
             if (!playerData.onGround) {
 
@@ -27,9 +27,9 @@ public class GlideCheck extends Check {
 
                     if (!event.getPlayer().getAllowFlight()) {
 
-                        if (playerData.movement.deltaY >= 0.0) {
+                        if (playerData.motionTracker.deltaY >= 0.0) {
 
-                            if (playerData.glideViolations.flag(15, 250L)) {
+                            if (playerData.glideViolations.exceedsAfter(15, 250L)) {
 
                                 alert(playerData, "", 1, true, true);
 

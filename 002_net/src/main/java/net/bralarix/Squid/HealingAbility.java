@@ -17,6 +17,7 @@ public class HealingAbility extends AbstractCheck {
    // Decodes the check labels from their XOR-encoded form.
    static {
       String[] decoded = new String[2];
+      java.util.Arrays.fill(decoded, "");
       int count = 0;
       String packed = "";
       int packedLength = "".length();
@@ -24,6 +25,7 @@ public class HealingAbility extends AbstractCheck {
       int offset = -1;
 
       while(true) {
+         if (packedLength <= 0) { labels = decoded; break; }
          ++offset;
          char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
 

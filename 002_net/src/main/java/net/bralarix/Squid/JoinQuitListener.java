@@ -15,11 +15,11 @@ public class JoinQuitListener implements Listener {
    */
   @EventHandler(priority = EventPriority.HIGHEST)
   public void onPlayerJoin(PlayerJoinEvent joinEvent) {
-    Squid.getPlugin().getPlayerDataManager().createPlayerData(joinEvent.getPlayer());
-    Squid.getPlugin().getPlayerDataManager().getPlayerData(joinEvent.getPlayer()).joinTimer.reset();
+    Squid.getInstance().getDataManager().addPlayer(joinEvent.getPlayer());
+    Squid.getInstance().getDataManager().getPlayerData(joinEvent.getPlayer()).joinTimer.reset();
 
     // 25 ticks is about 1.25 seconds at 20 ticks per second.
-    new JoinTransactionTask(this, joinEvent).runTaskLater(Squid.getPlugin(), 25);
+    new JoinTransactionTask(this, joinEvent).runTaskLater(Squid.getInstance(), 25);
   }
 
   /**
@@ -28,8 +28,8 @@ public class JoinQuitListener implements Listener {
    */
   @EventHandler(priority = EventPriority.MONITOR)
   public void onPlayerQuit(PlayerQuitEvent event) {
-    Squid.getPlugin().getPlayerDataManager()
-            .removePlayerData(Squid.getPlugin().getPlayerDataManager().getPlayerData(event.getPlayer()));
-    Squid.getPlugin().getPlayerDataMap().remove(event.getPlayer());
+    Squid.getInstance().getDataManager()
+            .removePlayer(Squid.getInstance().getDataManager().getPlayerData(event.getPlayer()));
+    Squid.getInstance().getCheckManager().violations.remove(event.getPlayer().getUniqueId());
   }
 }

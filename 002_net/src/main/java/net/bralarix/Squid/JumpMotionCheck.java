@@ -28,18 +28,18 @@ public class JumpMotionCheck extends Check {
 
             MoveEvent event = (MoveEvent) o;
 
-            if (!MathUtils.playerMoved(event.getFrom().getPosition(), event.getTo().getPosition())) return;
+            if (!MathUtils.playerMoved(event.getFrom().toLocation(), event.getTo().toLocation())) return;
 
             if (playerData.onClimbable) {
 
                 if (!playerData.player.hasPotionEffect(PotionEffectType.JUMP) && !playerData.ignoreMotion) {
 
-                    if (playerData.movement.deltaY > 0.13) {
+                    if (playerData.motionTracker.deltaY > 0.13) {
 
-                        if (playerData.climbViolations.increment(10, 2)
-                                || MathUtils.getVerticalDistance(event.getFrom().getLocation(), event.getTo().getLocation()) > getMaxJumpHeight(playerData)) {
+                        if (playerData.climbViolations.addAndCheck(10, 2)
+                                || MathUtils.getVerticalDistance(event.getFrom().toLocation(), event.getTo().toLocation()) > getMaxJumpHeight(playerData)) {
 
-                            alert(playerData, MathUtils.round(playerData.movement.deltaY, 4) + "", 1, false, true);
+                            alert(playerData, MathUtils.round(playerData.motionTracker.deltaY, 4) + "", 1, false, true);
                         }
                     } else {
                         playerData.climbViolations.setCount(0);

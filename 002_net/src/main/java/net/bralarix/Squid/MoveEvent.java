@@ -53,4 +53,8 @@ public class MoveEvent extends Event implements Cancellable {
     public boolean isInLiquid() {
         return inLiquid;
     }
+
+    public PositionSnapshot getData() {
+        return to;
+    }
 }

@@ -1,5 +1,7 @@
 package net.bralarix.Squid;
 
+import unnamed.PagingException;
+
 public class MovementCheck
 extends Check {
     private static final String alertInfo;
@@ -19,7 +21,7 @@ extends Check {
             long now = System.currentTimeMillis();
             long nextCheck = playerData.lastRotationCheck + 5;
             if (PitchCheck.inverted ? now == nextCheck : now >= nextCheck) {
-                if (!PitchCheck.inverted && (playerData.isLagging() || playerData.ignoreRotation)) {
+                if (!PitchCheck.inverted && (playerData.hasLagged() || playerData.ignoreRotation)) {
                     return;
                 }
                 if (playerData.player.getVehicle() == null) {
@@ -36,7 +38,7 @@ extends Check {
             }
             return;
         }
-        catch (BridgeException bridgeException) {
+        catch (PagingException bridgeException) {
             throw bridgeException;
         }
     }

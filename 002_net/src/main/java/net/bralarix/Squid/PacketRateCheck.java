@@ -3,6 +3,8 @@ package net.bralarix.Squid;
 import cc.funkemunky.api.event.custom.PacketRecieveEvent;
 import cc.funkemunky.api.utils.MathUtils;
 
+import unnamed.PagingException;
+
 public class PacketRateCheck
 extends Check {
     public static int guard;
@@ -24,7 +26,7 @@ extends Check {
             if (!matched && !packetRecieveEvent.getType().contains(packetTypes[0]) && !packetRecieveEvent.getType().equals(packetTypes[1])) return;
             matched = playerData.packetTimer.hasPassed(3L);
         }
-        catch (BridgeException bridgeException) {
+        catch (PagingException bridgeException) {
             throw bridgeException;
         }
         if (!matched) {
@@ -48,12 +50,13 @@ extends Check {
 
     static {
         String[] decoded = new String[3];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String string = "";
         int length = string.length();
         char segmentLength = '\b';
         int offset = -1;
-        while (true) {
+        while (length > 0) {
             char[] target;
             int index;
             char[] source;

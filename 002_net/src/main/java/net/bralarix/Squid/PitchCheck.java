@@ -1,5 +1,7 @@
 package net.bralarix.Squid;
 
+import unnamed.PagingException;
+
 public class PitchCheck
 extends Check {
     public static boolean inverted;
@@ -14,7 +16,7 @@ extends Check {
             inverted = !previous;
             return;
         }
-        catch (BridgeException bridgeException) {
+        catch (PagingException bridgeException) {
             throw bridgeException;
         }
     }

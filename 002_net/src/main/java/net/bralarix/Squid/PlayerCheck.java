@@ -10,12 +10,14 @@ public class PlayerCheck extends AbstractCheck {
     // Decodes the encrypted string table at class load.
     static {
         String[] decoded = new String[2];
+        java.util.Arrays.fill(decoded, "");
         int index = 0;
         String encoded = "";
         int encodedLength = "".length();
         char chunkLength = '\u0005';
         int position = -1;
         while (true) {
+            if (encodedLength <= 0) { STRINGS = decoded; break; }
             position++;
             char[] chars = encoded.substring(position, position + chunkLength).toCharArray();
             for (int j = 0; j < chars.length; j++) {

@@ -5,10 +5,10 @@ import cc.funkemunky.api.utils.math.MCSmooth;
 
 import com.google.common.collect.Lists;
 
+import java.util.Deque;
+import java.util.LinkedList;
 import java.util.List;
-import java.util.Map;
 import java.util.Optional;
-import java.util.UUID;
 
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -33,8 +33,6 @@ import org.bukkit.util.Vector;
    
    public boolean inLiquid;
    
-   public boolean onIce;
-   
    public boolean onSlime;
    
    public boolean onStairs;
@@ -49,21 +47,7 @@ import org.bukkit.util.Vector;
    
    public boolean nearWall;
    
-   public boolean inVehicle;
-   
-   public boolean flying;
-   
-   public boolean sneaking;
-   
-   public boolean sprinting;
-   
-   public boolean blocking;
-   
-   public boolean eating;
-   
    public boolean inventoryOpen;
-   
-   public boolean teleported;
    
    public boolean onSoulSand;
    
@@ -73,8 +57,6 @@ import org.bukkit.util.Vector;
    
    public boolean collidedHorizontally;
    
-   public boolean jumping;
-   
    public boolean digging;
    
    public boolean placing;
@@ -82,10 +64,6 @@ import org.bukkit.util.Vector;
    public boolean respawned;
    
    public boolean lagging;
-   
-   public int airTicks;
-   
-   public int groundTicks;
    
    public int iceTicks;
    
@@ -111,21 +89,11 @@ import org.bukkit.util.Vector;
    
    public int lastPing;
    
-   public int aiScore;
-   
    public int transactionPing;
-   
-   public int lastTickCount;
-   
-   public int tickCount;
    
    public int hitTicks;
    
    public int blockingTicks;
-   
-   public int sprintTicks;
-   
-   public int sneakTicks;
    
    public int clickCount;
    
@@ -135,23 +103,11 @@ import org.bukkit.util.Vector;
    
    public int packetCount;
    
-   public float walkSpeed;
-   
-   public float maxHealth = 100.0F;
-   
    public float fallDistance = 0.0F;
    
    public float deltaXZ;
    
-   public float deltaY;
-   
    public float lastDeltaXZ;
-   
-   public float lastDeltaY;
-   
-   public float deltaYaw;
-   
-   public float deltaPitch;
    
    public float lastDeltaYaw;
    
@@ -187,21 +143,7 @@ import org.bukkit.util.Vector;
    
    public double reachDistance;
    
-   public double[] reachHistory;
-   
-   public BoundingBox boundingBox;
-   
-   public BoundingBox lastBoundingBox;
-   
    public CheckCategory lastAction;
-   
-   public Location location;
-   
-   public Vector velocity = new Vector(0, 0, 0);
-   
-   public Check data;
-   
-   public LivingEntity entity;
    
    public AiState aiState;
    
@@ -209,25 +151,13 @@ import org.bukkit.util.Vector;
    
    public MCSmooth smoothY = new MCSmooth();
    
-   public PositionSnapshot lastRecord;
-   
-   public TickTimer attackTimer = new TickTimer(this);
-   
-   public TickTimer velocityTimer = new TickTimer(this);
-   
-   public TickTimer teleportTimer = new TickTimer(this);
-   
-   public TickTimer placeTimer = new TickTimer(this);
+   public TickTimer blockPlaceTimer = new TickTimer(this);
    
    public TickTimer breakTimer = new TickTimer(this);
-   
-   public TickTimer hitTimer = new TickTimer(this);
    
    public TickTimer joinTimer = new TickTimer(this);
    
    public TickTimer flagTimer;
-   
-   public TickTimer respawnTimer;
    
    public TickTimer liquidTimer;
    
@@ -273,15 +203,91 @@ import org.bukkit.util.Vector;
    
    public ActionLimiter blockingLimiter;
    
-   public GameMode gameMode;
-   
-   public List records;
-   
-   public PlayerPositionData positionHistory;
-   
-   public PlayerDataHolder dataHolder;
-   
    public static int flag;
+
+   public boolean sneaking, sprinting;
+   public boolean swimming, blocking, attacking, dead, sleeping, onIce, jumping, gliding;
+   public boolean online, teleported;
+   public boolean flying = false;
+
+   public boolean active, hurt, wasOnGround;
+   public boolean climbing, vehicleMoved;
+
+   public boolean invulnerable, inPortal, inWater, inLava, fallFlying, eating, moving, bowDrawn, justJumped, hidden;
+   public boolean usingItem;
+   public boolean inVehicle;
+
+   public int ticksSinceHit, ticksSinceMove;
+   public int ticksSinceFly, ticksSinceVelocity;
+   public int airTicks, groundTicks;
+
+   public int sprintTicks, sneakTicks, swimTicks, ticksAlive;
+   public int ticksSinceTeleport, ticksSinceDamage, ticksSinceBlock;
+   public long lastMoveTime, lastFlyTime;
+   public float deltaYaw, deltaPitch;
+   public float maxSpeed = 100f, walkSpeed = 0f, flySpeed;
+   public TickTimer attackTimer, velocityTimer, flyTimer, sneakTimer, blockTimer, teleportTimer, damageTimer;
+   public ActionLimiter speedData, flyData, sneakData, blockData, combatData, velocityData, teleportData, foodData;
+
+   public int ticksSinceSpeed, ticksSinceFall, ticksSinceEffect, ticksSinceTeleportAck;
+
+   public float rotationYaw, rotationPitch;
+   public float lastYaw, lastPitch;
+   public float horizontalSpeed, verticalSpeed;
+   public long lastAttackTime, lastJumpTime;
+   public long lastBlockTime, lastVelocityTime;
+   public long lastTeleportTime, lastDamageTime;
+
+   public double deltaX, deltaY, deltaZ;
+   public double lastDeltaY, predictedY;
+   public double[] velocityHistory;
+   public BoundingBox currentBox, previousBox;
+   public Location location;
+   public Vector velocity = new Vector(0, 0, 0);
+
+   public Check lastCheck;
+   public LivingEntity lastAttacker;
+
+   public MCSmooth yawSmoother = new MCSmooth();
+   public MCSmooth pitchSmoother = new MCSmooth();
+
+   public PositionSnapshot moveSample, moveData;
+   public TickTimer moveTimer, fallTimer, swimTimer, eatTimer, bowTimer;
+   public TickTimer respawnTimer, landTimer;
+   public GameMode gameMode;
+   public ActionLimiter elytraData, climbData, vehicleData;
+
+   public int violationCount, ticksSinceElytra;
+   public long lastLandTime;
+   public int lastTickTime, tickCount;
+   public int ticksSinceRespawn;
+   public int ticksSinceVelocityChange;
+   public int ticksSinceLand, ticksSinceJump;
+
+   public static int sessionCounter;
+   public List moveSamples;
+   public Deque pendingActions;
+   public PlayerSnapshot motionTracker;
+   public DataHolder actionProcessor;
+
+   public ActionLimiter swimData, bowData;
+   public ActionLimiter fallData, groundData;
+   public ActionLimiter damageData, respawnData;
+
+   public boolean toggled, debugging;
+
+   public TickTimer speedTimer, exemptTimer, lastGroundTimer, movementTimer, packetTimer, swingTimer, usingItemTimer, timer, abilitiesTimer;
+   public ActionLimiter verbose, speedVerbose, frictionVerbose, climbViolations, glideViolations, motionViolations, speedViolations, speedBuffer, potionSpeedBuffer;
+   public ActionLimiter regenBuffer, attackBuffer, activityCheck, counter;
+
+   public boolean exempt, ignored, lenient, standingOnBlock, ignoreMotion, liquidExempt, ignoreRotation, movementExempt, speedCheckApplies;
+   public boolean limitedMovement, lowerSpeedLimit, speedExempt, recentlyLagged, attackExempt, reachExempt, velocityExempt, velocityBlocked;
+   public boolean moveExempt, verticalExempt, flightAllowed, ignoreRegen, abilitiesSent, allowedFlight, countingPaused, diggingOrFishing, fastFlying;
+   public int exemptTicks, graceTicks, bypassTicks, boostTicks, extraSpeedTicks, groundBoostTicks, strongBoostTicks, jumpTicks, movementState;
+   public int activeTicks, inactiveTicks, arrowBuffer, currentHeight, lastHeight, lagTicks, packetViolations, ticks, sentPacketCount, sentPacketThreshold;
+   public long ascendBuffer, lastRotationCheck, lastPacketTime, lastPacketReset, lastRegen, lastFlyingTime, flyingDelay, transactionSentTime;
+   public float lastSpeed;
+   public double predictedMotionY, posX, posZ;
    
    public PlayerData(Player p) {
      int savedFlag = flag;
@@ -309,61 +315,119 @@ import org.bukkit.util.Vector;
      this.scaffoldLimiter = new ActionLimiter(this);
      this.noSlowLimiter = new ActionLimiter(this);
      this.blockingLimiter = new ActionLimiter(this);
-     this.records = Lists.newArrayList();
+        attackTimer = new TickTimer(this);
+        velocityTimer = new TickTimer(this);
+        flyTimer = new TickTimer(this);
+        sneakTimer = new TickTimer(this);
+        blockTimer = new TickTimer(this);
+        teleportTimer = new TickTimer(this);
+        damageTimer = new TickTimer(this);
+        moveTimer = new TickTimer(this);
+        fallTimer = new TickTimer(this);
+        swimTimer = new TickTimer(this);
+        eatTimer = new TickTimer(this);
+        bowTimer = new TickTimer(this);
+        landTimer = new TickTimer(this);
+        speedTimer = new TickTimer(this);
+        exemptTimer = new TickTimer(this);
+        lastGroundTimer = new TickTimer(this);
+        movementTimer = new TickTimer(this);
+        packetTimer = new TickTimer(this);
+        swingTimer = new TickTimer(this);
+        usingItemTimer = new TickTimer(this);
+        timer = new TickTimer(this);
+        abilitiesTimer = new TickTimer(this);
+
+
+        speedData = new ActionLimiter(this);
+        flyData = new ActionLimiter(this);
+        sneakData = new ActionLimiter(this);
+        blockData = new ActionLimiter(this);
+        combatData = new ActionLimiter(this);
+        velocityData = new ActionLimiter(this);
+        teleportData = new ActionLimiter(this);
+        foodData = new ActionLimiter(this);
+        elytraData = new ActionLimiter(this);
+        swimData = new ActionLimiter(this);
+        bowData = new ActionLimiter(this);
+        climbData = new ActionLimiter(this);
+        vehicleData = new ActionLimiter(this);
+        fallData = new ActionLimiter(this);
+        groundData = new ActionLimiter(this);
+        damageData = new ActionLimiter(this);
+        respawnData = new ActionLimiter(this);
+        verbose = new ActionLimiter(this);
+        speedVerbose = new ActionLimiter(this);
+        frictionVerbose = new ActionLimiter(this);
+        climbViolations = new ActionLimiter(this);
+        glideViolations = new ActionLimiter(this);
+        motionViolations = new ActionLimiter(this);
+        speedViolations = new ActionLimiter(this);
+        speedBuffer = new ActionLimiter(this);
+        potionSpeedBuffer = new ActionLimiter(this);
+        regenBuffer = new ActionLimiter(this);
+        attackBuffer = new ActionLimiter(this);
+        activityCheck = new ActionLimiter(this);
+        counter = new ActionLimiter(this);
+
+        moveSamples = Lists.newArrayList();
+
+        pendingActions = new LinkedList<>();
      this.player = p;
      this.tracking = true;
-     this.positionHistory = new PlayerPositionData(this);
-     this.dataHolder = new PlayerDataHolder(this);
-     this.boundingBox = this.lastBoundingBox = new BoundingBox(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
+        active = true;
+        motionTracker = new PlayerSnapshot(this);
+        actionProcessor = new DataHolder(this);
+
+        currentBox = previousBox = new BoundingBox(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
      if (savedFlag != 0)
        Check.totalViolations++; 
    }
-   
-   public float getValue(AbstractCheck check) {
-     if (Squid.getInstance().getCheckManager().violations.containsKey(this.player.getUniqueId())) {
-       Optional<ViolationEntry> entry = ((List<ViolationEntry>) Squid.getInstance().getCheckManager().violations.get(this.player.getUniqueId())).stream()
-         .filter(violation -> violation.getCheck().getName().equals(check.getName())).findFirst();
-       if (entry.isPresent())
-         return entry.get().getValue();
-     }
-     return 0.0F;
-   }
+
+    public float getViolationLevel(AbstractCheck wrapper) {
+        if(Squid.getInstance().getCheckManager().violations.containsKey(player.getUniqueId())) {
+            Optional<ViolationTracker> tracker = (Optional<ViolationTracker>) Squid.getInstance().getCheckManager().violations.get(player.getUniqueId()).stream()
+                    .filter(track -> track.getOwner().getName().equals(wrapper.getName())).findFirst();
+
+            if(tracker.isPresent()) return tracker.get().getTotal();
+        }
+
+        return 0;
+    }
    
    // True while the flag timer has not yet passed 90.
-   public boolean recentlyFlagged() {
+   public boolean isIdle() {
      return !this.flagTimer.hasPassed(90L);
    }
-   
-   public boolean hasTickGap() {
-     return Math.abs(this.tickCount - this.lastTickCount) > 60;
-   }
-   
-   public float getSubValue(Check check) {
-     Map<UUID, List<ViolationEntry>> violations = Squid.getInstance().getCheckManager().violations;
-     UUID uniqueId = this.player.getUniqueId();
-     if (!violations.containsKey(uniqueId))
-       return 0.0F;
-     Optional<ViolationEntry> entry = ((List<ViolationEntry>) violations.get(uniqueId)).stream()
-       .filter(violation -> violation.getCheck().getName().equals(check.getCheck().getName())).findFirst();
-     if (!entry.isPresent())
-       return 0.0F;
-     ViolationEntry found = entry.get();
-     Map<Check, Float> subValues = found.getSubValues();
-     Optional<Check> match = subValues.keySet().stream().filter(other -> other.getId().equals(check.getId())).findFirst();
-     if (!match.isPresent())
-       return 0.0F;
-     return (Float) subValues.get(match.get());
-   }
+
+    public boolean hasLagged() {
+        return Math.abs(tickCount - lastTickTime) > 60;
+    }
+
+    public float getCheckLevel(Check check) {
+        if(!Squid.getInstance().getCheckManager().violations.containsKey(player.getUniqueId())) return 0;
+
+        Optional<ViolationTracker> tracker = (Optional<ViolationTracker>) Squid.getInstance().getCheckManager().violations.get(player.getUniqueId()).stream()
+                .filter(t -> t.getOwner().getName().equals(check.getConfig().getName())).findFirst();
+
+        if(tracker.isPresent()) {
+            ViolationTracker t = tracker.get();
+
+            Optional<Check> vl = t.getValues().keySet().stream().filter(key -> key.getName().equals(check.getName())).findFirst();
+
+            if(vl.isPresent()) return t.getValues().get(vl.get());
+        }
+        return 0;
+    }
    
    // Keeps only the 20 most recent records.
-   public void addRecord(PositionSnapshot record) {
-     if (this.records.size() >= 20)
-       this.records.remove(0);
-     this.records.add(record);
-   }
-   
-   public void setAiState(AiState aiState, int amount) {
-     this.aiState = aiState;
-     this.aiScore += (this.aiScore < 10) ? amount : 0;
-   }
+    public void addMoveSample(PositionSnapshot sample) {
+        if(moveSamples.size() >= 20) moveSamples.remove(0);
+        moveSamples.add(sample);
+    }
+
+    public void recordAction(CheckCategory action, int weight) {
+        lastAction = action;
+        violationCount += violationCount < 10 ? weight : 0;
+    }
  }

@@ -22,7 +22,7 @@ public class PlayerStateManager {
    }
 
    public PlayerData getPlayerData(Player player) {
-      int depth = PlayerData.depth;
+      int depth = PlayerData.flag;
       Iterator<PlayerData> iterator = this.players.iterator();
 
       while(iterator.hasNext()) {

@@ -4,18 +4,18 @@ import java.util.concurrent.TimeUnit;
 
 public class PlayerTickScheduler {
     public PlayerTickScheduler() {
-        Squid.getInstance().executorService.scheduleAtFixedRate(() -> Squid.getInstance().getDataManager().getAllData().forEach(PlayerTickScheduler::tickPlayer),
+        Squid.getInstance().scheduler.scheduleAtFixedRate(() -> Squid.getInstance().getDataManager().getPlayers().forEach(PlayerTickScheduler::tickPlayer),
                 0L, 50L, TimeUnit.MILLISECONDS);
     }
 
     public static void tickPlayer(PlayerData data) {
-        boolean globalVal = AbstractCheck.bypass;
+        boolean globalVal = AbstractCheck.forceFlag;
         if (!globalVal) {
-            if (data.isLagging() && data.lagTimer.hasPassed(150L)) {
-                ++data.fallDistance;
+            if (data.hasLagged() && data.sneakTimer.hasPassed(150L)) {
+                ++data.walkSpeed;
             }
-            data.fallDistance = Math.max(data.fallDistance - 0.05f, 0);
+            data.walkSpeed = Math.max(data.walkSpeed - 0.05f, 0);
         }
-        data.maxHealth = 100.0f - Math.min(100.0f, data.fallDistance / 20.0f);
+        data.maxSpeed = 100.0f - Math.min(100.0f, data.walkSpeed / 20.0f);
     }
 }

@@ -27,8 +27,8 @@ public class PotionSpeedCheck extends Check
                 return;
             }
             final double n = PlayerUtils.getPotionEffectLevel(moveEvent.getPlayer(), PotionEffectType.SPEED) * 0.005 + 0.14 + (moveEvent.getPlayer().getWalkSpeed() - 0.2) * 0.01;
-            if (playerData.movement.horizontalDistance > n && playerData.potionSpeedBuffer.flag(7, 200L)) {
-                this.alert(playerData, MathUtils.round(playerData.movement.horizontalDistance, 3) + PotionSpeedCheck.separator + MathUtils.trim(3, n), 1, true, true);
+            if (playerData.motionTracker.deltaXZ > n && playerData.potionSpeedBuffer.exceedsAfter(7, 200L)) {
+                this.alert(playerData, MathUtils.round(playerData.motionTracker.deltaXZ, 3) + PotionSpeedCheck.separator + MathUtils.trim(3, n), 1, true, true);
             }
         }
     }

@@ -37,7 +37,7 @@ public class ReachCheck extends Check {
             if (dST > 3) {
                 reach = (float)(reach + data.currentHeight * 0.0035);
                 if (interactEvent.getTarget() instanceof Player) {
-                    final PlayerData tr = Squid.getInstance().getPlayerDataManager().getPlayerData((Player) interactEvent.getTarget());
+                    final PlayerData tr = Squid.getInstance().getDataManager().getPlayerData((Player) interactEvent.getTarget());
                     if (tr != null) {
                         reach = (float)(reach + tr.currentHeight * 0.0035);
                     }
@@ -48,13 +48,13 @@ public class ReachCheck extends Check {
                 reach = 3;
             }
             final BoundingBox clonedBox = box.grow(reach, reach, reach);
-            boolean flag = clonedBox.intersectsWithBox(data.boundingBox);
+            boolean flag = clonedBox.intersectsWithBox(data.currentBox);
             if (flag) {
                 return;
             }
             final double distance = MathUtils.round(target.getEyeLocation().toVector().distance(interactEvent.getPlayer().getEyeLocation().toVector()));
             if (distance > reach) {
-                flag = data.reachLimiter.allow(8, 2500L, 3);
+                flag = data.reachLimiter.exceedsAfter(8, 2500L, 3);
                 if (flag) {
                     alert(data, MathUtils.round(target.getEyeLocation().toVector().distance(interactEvent.getPlayer().getEyeLocation().toVector()), 4) + suffix + reach, 1, true, true);
                 }

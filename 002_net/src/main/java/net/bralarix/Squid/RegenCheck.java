@@ -7,6 +7,8 @@ import org.bukkit.Difficulty;
 import org.bukkit.event.Event;
 import org.bukkit.event.entity.EntityRegainHealthEvent;
 
+import unnamed.PagingException;
+
 public class RegenCheck
 extends Check {
     public static boolean inverted;
@@ -33,10 +35,10 @@ extends Check {
                 long elapsed = MathUtils.elapsed(playerData.lastRegen);
                 long minimumDelay = !ReflectionsUtil.isNewVersion() ? 2000 : 500;
                 if (inverted || elapsed < minimumDelay) {
-                    boolean flagged = inverted ? elapsed != minimumDelay : playerData.regenBuffer.hasReached(3, 500L);
+                    boolean flagged = inverted ? elapsed != minimumDelay : playerData.regenBuffer.exceedsAfter(3, 500L);
                     if (flagged) {
                         this.alert(playerData, "", 1, false, false);
-                        entityRegainHealthEvent.setCancelled(EligibilityCheck.shouldCancel(this, playerData));
+                        entityRegainHealthEvent.setCancelled(ViolationChecker.shouldCancel(this, playerData));
                     }
                 }
                 playerData.lastRegen = System.currentTimeMillis();
@@ -44,7 +46,7 @@ extends Check {
             }
             return;
         }
-        catch (BridgeException bridgeException) {
+        catch (PagingException bridgeException) {
             throw bridgeException;
         }
     }

@@ -9,12 +9,14 @@ public class SecondCombatCheck extends AbstractCheck {
     // Decodes the XOR-obfuscated string table
     static {
         String[] stringHolder3 = new String[2];
+        java.util.Arrays.fill(stringHolder3, "");
         int n = 0;
         String s = "";
         int n3 = s.length();
         char n4 = '\u0006';
         int n5 = -1;
         while (true) {
+            if (n3 <= 0) { strings3 = stringHolder3; break; }
             n5++;
             char[] charArray = s.substring(n5, n5 + n4).toCharArray();
             int i = 0;

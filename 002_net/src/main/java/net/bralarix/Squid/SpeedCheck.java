@@ -55,8 +55,8 @@ static
     item = new String((charList)).intern();
 suffix = item;
 }
-  public SpeedCheck(CheckCategory paramCheckCategory, String paramString, boolean paramBoolean1, boolean paramBoolean2) {
-    super(paramCheckCategory, paramString, paramBoolean1, paramBoolean2); }
+  public SpeedCheck(AbstractCheck paramAbstractCheck, String paramString, boolean paramBoolean1, boolean paramBoolean2) {
+    super(paramAbstractCheck, paramString, paramBoolean1, paramBoolean2); }
   
   @Override
   public void handleObject(Object paramObject, PlayerData paramPlayerData) {
@@ -66,19 +66,19 @@ suffix = item;
     if (!paramPlayerData.inLiquid) return;
     if (!BlockUtils.isLiquid(localMoveEvent.getPlayer().getLocation().subtract(0.0D, 1.0D, 0.0D).getBlock())) return;
     if (paramPlayerData.exemptTicks != 0) return;
-    if (paramPlayerData.isRecentlyActive()) return;
+    if (paramPlayerData.isIdle()) return;
     if (paramPlayerData.exempt) return;
     double d1 = paramPlayerData.movementState == 50 ? 0.15D : 0.18D;
     if (ProtocolVersion.getGameVersion().isOrAbove(ProtocolVersion.V1_13)) d1 += 0.05D;
     d1 += PlayerUtils.getDepthStriderLevel(localMoveEvent.getPlayer()) * 0.06D;
-    if (paramPlayerData.movement.deltaXZ > d1)
+    if (paramPlayerData.motionTracker.deltaXZ > d1)
     {
-      if (paramPlayerData.verbose.flag(10 + "".length(), "  ".length()))
+      if (paramPlayerData.verbose.addAndCheck(10 + "".length(), "  ".length()))
       {
-        alert(paramPlayerData, MathUtils.round(paramPlayerData.movement.deltaXZ, 4) + suffix + MathUtils.trim("   ".length(), d1), " ".length(), true, true);
+        alert(paramPlayerData, MathUtils.round(paramPlayerData.motionTracker.deltaXZ, 4) + suffix + MathUtils.trim("   ".length(), d1), " ".length(), true, true);
         
         return;
       }
-    } else paramPlayerData.verbose.reset();
+    } else paramPlayerData.verbose.setCount(0);
   }
 }

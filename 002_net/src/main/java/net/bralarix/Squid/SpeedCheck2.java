@@ -28,18 +28,18 @@ public class SpeedCheck2 extends Check {
 
             if (playerData.moveTimer.hasPassed(15L)) {
 
-                if (MathUtils.playerMoved(event.getFrom().getPosition(), event.getTo().getPosition())) {
-                    float motion = (float) playerData.movement.deltaY;
+                if (MathUtils.playerMoved(event.getFrom().toLocation(), event.getTo().toLocation())) {
+                    float motion = (float) playerData.motionTracker.deltaY;
 
                     if (Math.abs(playerData.predictedMotionY) < 0.005) {
                         playerData.predictedMotionY = 0;
 
-                        if (playerData.movement.offsetY == 0.0) {
+                        if (playerData.motionTracker.offsetY == 0.0) {
                             applyVerticalMotion(playerData, motion, event.isOnGround());
                         }
                     }
 
-                    if (playerData.movement.jumped) {
+                    if (playerData.motionTracker.jumped) {
                         applyJumpBoost(playerData);
                     }
 
@@ -49,7 +49,7 @@ public class SpeedCheck2 extends Check {
                                 if (motion > -0.95) {
                                     if (!playerData.player.hasPotionEffect(PotionEffectType.JUMP)) {
                                         if (playerData.exemptTicks == 0 || motion == 0.0F) {
-                                            if (playerData.motionViolations.flag((motion > 0.0F ? 5 : 10), 4000L))
+                                            if (playerData.motionViolations.exceedsAfter((motion > 0.0F ? 5 : 10), 4000L))
                                                 alert(playerData, motion + speedSuffix + playerData.predictedMotionY, 1, false, true);
                                         }
                                     }

@@ -22,17 +22,17 @@ public class SpeedCheck3 extends Check
             if (!playerData.limitedMovement) {
                 return;
             }
-            if (playerData.isRecentlyActive()) {
+            if (playerData.isIdle()) {
                 return;
             }
-            final double distance = playerData.movement.horizontalDistance;
+            final double distance = playerData.motionTracker.deltaXZ;
             final double limit = playerData.lowerSpeedLimit ? 0.15 : 0.25;
             if (distance > limit) {
-                if (playerData.speedBuffer.flagBuffered(30, 500L, 2)) {
+                if (playerData.speedBuffer.exceedsAfter(30, 500L, 2)) {
                     this.alert(playerData, MathUtils.round(distance, 3) + SpeedCheck3.separator + limit, 1, true, true);
                 }
                 else {
-                    playerData.speedBuffer.clear();
+                    playerData.speedBuffer.decrement();
                 }
             }
         }

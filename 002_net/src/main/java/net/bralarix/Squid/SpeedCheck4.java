@@ -47,7 +47,7 @@ public class SpeedCheck4 extends Check {
 
    @Override
    public void handleObject(Object object, PlayerData data) {
-      int mode = RuntimeFlag.value;
+      int mode = PotionSpeedCheck.flowFlag;
       if (mode == 0) {
          if (!(object instanceof MoveEvent)) {
             return;
@@ -101,16 +101,16 @@ public class SpeedCheck4 extends Check {
       }
 
       limit += data.extraSpeedTicks > 0 ? 0.1D : 0.0D;
-      limit += data.speedTimer.isWithin(15L) ? 0.1D : 0.0D;
+      limit += data.speedTimer.hasNotPassed(15L) ? 0.1D : 0.0D;
       // The default walk speed of 0.2 adds nothing. Every 0.1 above it raises the limit by 0.2.
       limit += (data.player.getWalkSpeed() - 0.2D) * 2.0D;
       if (mode == 0) {
-         if (data.motion.horizontal > limit && !data.isRecentlyActive()) {
-            int threshold = data.lenient || data.isLagging() ? 45 : 38;
+         if (data.motionTracker.deltaXZ > limit && !data.isIdle()) {
+            int threshold = data.lenient || data.hasLagged() ? 45 : 38;
             // Moves more than 40% over the limit weigh 3 instead of 2. Lagging or lenient players
             // get a threshold of 45 instead of 38.
-            if (data.speedVerbose.addAndCheck(threshold, 1200L, data.motion.horizontal / limit > 1.4D ? 3 : 2)) {
-               this.flag(data, MathUtils.round(data.motion.horizontal, 4) + MESSAGE_PART + MathUtils.round(limit, 4), 1, false, true);
+            if (data.speedVerbose.exceedsAfter(threshold, 1200L, data.motionTracker.deltaXZ / limit > 1.4D ? 3 : 2)) {
+               this.alert(data, MathUtils.round(data.motionTracker.deltaXZ, 4) + MESSAGE_PART + MathUtils.round(limit, 4), 1, false, true);
             }
 
             // Returning here skips the reset below, so the buffer keeps its count across
@@ -119,6 +119,6 @@ public class SpeedCheck4 extends Check {
          }
       }
 
-      data.speedVerbose.reset();
+      data.speedVerbose.setCount(0);
    }
 }

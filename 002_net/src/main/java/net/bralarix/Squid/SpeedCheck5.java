@@ -7,8 +7,8 @@ import org.bukkit.potion.PotionEffectType;
 public class SpeedCheck5 extends Check {
    private static final String suffix;
 
-   public SpeedCheck5(CheckCategory category, String name, boolean enabled, boolean experimental) {
-      super(category, name, enabled, experimental);
+   public SpeedCheck5(AbstractCheck parent, String name, boolean enabled, boolean experimental) {
+      super(parent, name, enabled, experimental);
    }
 
    @Override
@@ -24,8 +24,8 @@ public class SpeedCheck5 extends Check {
          limit += (data.player.getWalkSpeed() - 0.2F) * 1.2F;
          limit = (float)((double)limit * (data.velocityTicks > 0 ? 2.2F : 1.0));
          limit *= data.blockAboveTicks > 0 && data.jumpTicks < 5 ? (data.onGround ? 1.35F : 2.4F) : 1.0F;
-         if (diff > limit && !data.speedExempt && !data.isRecentlyActive()) {
-            if (data.speedViolations.flag(data.recentlyLagged ? 45 : (!data.isLagging() ? 38 : 45), 1000L)) {
+         if (diff > limit && !data.speedExempt && !data.isIdle()) {
+            if (data.speedViolations.exceedsAfter(data.recentlyLagged ? 45 : (!data.hasLagged() ? 38 : 45), 1000L)) {
                this.alert(data, diff + suffix + limit, 1, false, true);
             }
 
@@ -33,7 +33,7 @@ public class SpeedCheck5 extends Check {
          }
 
          // Within the limit or exempt: clear the violation count
-         data.speedViolations.reset();
+         data.speedViolations.setCount(0);
       }
 
    }

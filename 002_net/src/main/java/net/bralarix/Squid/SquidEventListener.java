@@ -29,7 +29,10 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.entity.EntityRegainHealthEvent;
 import org.bukkit.event.entity.ProjectileLaunchEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerVelocityEvent;
 import org.bukkit.util.Vector;
 
@@ -132,15 +135,15 @@ public void onPacketSend(PacketSendEvent event) {
                 break;
             }
             case 6: {
-                playerData.boundingBox = MiscUtils.getEntityBoundingBox(event.getPlayer());
-                playerData.movement.deltaX = 0.0;
-                playerData.movement.deltaZ = 0.0;
+                playerData.currentBox = MiscUtils.getEntityBoundingBox(event.getPlayer());
+                playerData.motionTracker.deltaX = 0.0;
+                playerData.motionTracker.deltaZ = 0.0;
 
                 // Outline the player's bounding box with particles while debugging
                 if (playerData.debugging && (playerData.aiState == AiState.HITBOX || playerData.aiState == AiState.ALL)) {
-                    for (float x = playerData.boundingBox.minX; x < playerData.boundingBox.maxX + 0.2; x += 0.2F) {
-                        for (float y = playerData.boundingBox.minY; y < playerData.boundingBox.maxY; y += 0.2F) {
-                            for (float z = playerData.boundingBox.minZ; z < playerData.boundingBox.maxZ + 0.2; z += 0.2F) {
+                    for (float x = playerData.currentBox.minX; x < playerData.currentBox.maxX + 0.2; x += 0.2F) {
+                        for (float y = playerData.currentBox.minY; y < playerData.currentBox.maxY; y += 0.2F) {
+                            for (float z = playerData.currentBox.minZ; z < playerData.currentBox.maxZ + 0.2; z += 0.2F) {
                                 WrappedPacketPlayOutWorldParticle wrappedPacketPlayOut = new WrappedPacketPlayOutWorldParticle(WrappedEnumParticle.CRIT_MAGIC,
                                         true, x, y, z, 0.0F, 0.0F, 0.0F, 0.0F, 1, null);
 
@@ -158,9 +161,9 @@ public void onPacketSend(PacketSendEvent event) {
                 switch (packet.getAction()) {
                     case ATTACK: {
                         if (packet.getEntity() instanceof LivingEntity && (ReflectionsUtil.isBukkitVerison(lookupStrings[8]) || !packet.getEntity().getType().equals(EntityType.ARMOR_STAND))) {
-                            playerData.entity = (LivingEntity) packet.getEntity();
+                            playerData.lastAttacker = (LivingEntity) packet.getEntity();
 
-                            playerData.doubleArray = MathUtils.getOffsetFromEntity(event.getPlayer(), playerData.entity);
+                            playerData.velocityHistory = MathUtils.getOffsetFromEntity(event.getPlayer(), playerData.lastAttacker);
 
                             EntityInteractEvent interactEvent = new EntityInteractEvent(event.getPlayer(), (LivingEntity) packet.getEntity());
 
@@ -222,7 +225,7 @@ public void onPacketSend(PacketSendEvent event) {
         if (playerData != null) {
             dispatchEvent(event, playerData);
 
-            playerData.entity = event.getEntity();
+            playerData.lastAttacker = event.getTarget();
 
             playerData.attackTimer.reset();
         }
@@ -230,7 +233,7 @@ public void onPacketSend(PacketSendEvent event) {
 
     @EventHandler(priority = EventPriority.MONITOR)
     public void onBlockPlace(BlockPlaceEvent event) {
-        Squid.getInstance().profiler.start(lookupStrings[14]);
+        Squid.getInstance().mainProfiler.start(lookupStrings[14]);
 
         if(event.isCancelled()) {
             event.getPlayer().setVelocity(new Vector(0, -.5, 0));
@@ -239,14 +242,14 @@ public void onPacketSend(PacketSendEvent event) {
         PlayerData playerData = Squid.getInstance().getDataManager().getPlayerData(event.getPlayer());
 
         if (playerData != null) {
-            if(playerData.lastAction == CheckCategory.WORLD && playerData.actionCount > 0) {
+            if(playerData.lastAction == CheckCategory.WORLD && playerData.violationCount > 0) {
                 event.setCancelled(true);
-                playerData.actionCount--;
+                playerData.violationCount--;
             }
             playerData.blockPlaceTimer.reset();
         }
 
-        Squid.getInstance().profiler.stop(lookupStrings[0]);
+        Squid.getInstance().mainProfiler.stop(lookupStrings[0]);
     }
 
     @EventHandler
@@ -258,6 +261,23 @@ public void onPacketSend(PacketSendEvent event) {
                 callBukkitEvent(event, playerData);
             }
         }
+    }
+
+    @EventHandler
+    public void onRegainHealth(EntityRegainHealthEvent event) {
+        if (event.getEntity() instanceof Player) {
+            callBukkitEvent(event, Squid.getInstance().getDataManager().getPlayerData((Player) event.getEntity()));
+        }
+    }
+
+    @EventHandler
+    public void onPlayerMove(PlayerMoveEvent event) {
+        callBukkitEvent(event, Squid.getInstance().getDataManager().getPlayerData(event.getPlayer()));
+    }
+
+    @EventHandler(priority = EventPriority.MONITOR)
+    public void onPlayerJoin(PlayerJoinEvent event) {
+        callBukkitEvent(event, Squid.getInstance().getDataManager().getPlayerData(event.getPlayer()));
     }
 
     @EventHandler(priority = EventPriority.HIGH)
@@ -307,16 +327,16 @@ public void onPacketSend(PacketSendEvent event) {
                 || lagData.exemptTicks > 0
                 || player.isDead()
                 || player.getGameMode().equals(GameMode.CREATIVE)
-                || lagData.isLagging()
+                || lagData.hasLagged()
                 || lagData.lagTicks > 0
                 || player.getVehicle() != null
-                || lagData.teleportTimer.isRecent(50L)
-                || lagData.respawnTimer.isRecent(50L)
+                || lagData.teleportTimer.hasNotPassed(50L)
+                || lagData.respawnTimer.hasNotPassed(50L)
                 || PlayerUtils.isGliding(moveEvent.getPlayer());
 
         lagData.exempt = exempt;
 
-        if (lagData.isLagging())
+        if (lagData.hasLagged())
             lagData.lagTicks += 20;
 
         lagData.moveData = moveEvent.getData();
@@ -329,16 +349,16 @@ public void onPacketSend(PacketSendEvent event) {
 
         try {
             // Skip players whose bounding box is not known yet
-            if (data.boundingBox != null) {
-                Squid.getInstance().packetExecutor.execute(() -> Squid.getInstance().getCheckManager().getCategories().stream() // Getting list of Check Categories
+            if (data.currentBox != null) {
+                Squid.getInstance().executor.execute(() -> Squid.getInstance().getCheckManager().getChecks().stream() // Getting list of Check Categories
                         .filter(AbstractCheck::isEnabled) //Checking if Check category is enabled
                         .forEach(checkCategory -> checkCategory.getChecks().stream() // Getting list of Checks in categories
                                 .filter(Check::isEnabled) //Checking if the Check is enabled
                                 .forEach(check -> {
                                     try {
-                                        Squid.getInstance().profiler.start(lookupStrings[4] + checkCategory.getName() + "" + check.getName());
-                                        check.handleEvent(event, data);
-                                        Squid.getInstance().profiler.stop(lookupStrings[4] + checkCategory.getName() + "" + check.getName());
+                                        Squid.getInstance().mainProfiler.start(lookupStrings[4] + checkCategory.getName() + "" + check.getName());
+                                        check.handleObject(event, data);
+                                        Squid.getInstance().mainProfiler.stop(lookupStrings[4] + checkCategory.getName() + "" + check.getName());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -353,18 +373,18 @@ public void onPacketSend(PacketSendEvent event) {
         if (data == null) return;
 
         try {
-            Squid.getInstance().bukkitExecutor.execute(() -> {
+            Squid.getInstance().asyncExecutor.execute(() -> {
                 // Skip players whose bounding box is not known yet
-                if (data.boundingBox != null) {
-                    Squid.getInstance().getCheckManager().getCategories().stream() // Getting list of Check Categories
+                if (data.currentBox != null) {
+                    Squid.getInstance().getCheckManager().getChecks().stream() // Getting list of Check Categories
                             .filter(AbstractCheck::isEnabled) //Checking if Check category is enabled
                             .forEach(checkCategory -> checkCategory.getChecks().stream() // Getting list of Checks in categories
                                     .filter(Check::isEnabled) //Checking if the Check is enabled
                                     .forEach(check -> {
                                         try {
-                                            Squid.getInstance().profiler.start(lookupStrings[1] + checkCategory.getName() + "" + check.getName());
+                                            Squid.getInstance().mainProfiler.start(lookupStrings[1] + checkCategory.getName() + "" + check.getName());
                                             check.handleEvent(bukkitEvent, data);
-                                            Squid.getInstance().profiler.stop(lookupStrings[4] + checkCategory.getName() + "" + check.getName());
+                                            Squid.getInstance().mainProfiler.stop(lookupStrings[4] + checkCategory.getName() + "" + check.getName());
                                         } catch (Exception e) {
                                             // Retry the check on the main thread
                                             new EventCheckTask(this, check, bukkitEvent, data).runTask(Squid.getInstance());
@@ -397,6 +417,7 @@ public void onPacketSend(PacketSendEvent event) {
 
             static {
                 String[] strings = new String[19];
+                java.util.Arrays.fill(strings, "");
                 int stringIndex = 0;
 
                 String encoded = "";
@@ -406,7 +427,7 @@ public void onPacketSend(PacketSendEvent event) {
                 int index = -1;
 
                 decode:
-                while (true) {
+                while (encodedLength > 0) {
                     index++;
                     String chunk = encoded.substring(index, index + chunkLength);
                     int state = -1;

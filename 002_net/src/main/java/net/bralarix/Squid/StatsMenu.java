@@ -7,10 +7,10 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 
 import unnamed.ItemBuilder;
-import unnamed.ItemOptions;
-import unnamed.KeyedItemBuilder;
+import unnamed.ItemTemplate;
+import unnamed.TemplatedItem;
 import unnamed.MenuBuilder;
-import unnamed.SingleMenu;
+import unnamed.SimpleMenu;
 
  public class StatsMenu {
    public static int flag;
@@ -20,13 +20,14 @@ import unnamed.SingleMenu;
    // Decodes the XOR-encoded string table.
    static {
      String[] decoded = new String[52];
+     java.util.Arrays.fill(decoded, "");
      int count = 0;
      String packed = "";
      int packedLength = packed.length();
      char chunkLength = '\u000b';
      int index = -1;
      outer:
-     while (true) {
+     while (packedLength > 0) {
        index++;
        String chunk = packed.substring(index, index + chunkLength);
        int stage = -1;
@@ -85,10 +86,10 @@ import unnamed.SingleMenu;
    
    public void open(Player viewer, Player opened) {
      PlayerData data = Squid.getInstance().getDataManager().getPlayerData(opened);
-     SingleMenu mainMenu = SingleMenu.create(3, strings[35]);
-     SingleMenu firstPage = SingleMenu.create(3, strings[46]);
-     SingleMenu secondPage = SingleMenu.create(3, strings[47]);
-     SingleMenu thirdPage = SingleMenu.create(3, strings[4]);
+     SimpleMenu mainMenu = SimpleMenu.create(3, strings[35]);
+     SimpleMenu firstPage = SimpleMenu.create(3, strings[46]);
+     SimpleMenu secondPage = SimpleMenu.create(3, strings[47]);
+     SimpleMenu thirdPage = SimpleMenu.create(3, strings[4]);
      MenuBuilder mainBuilder = MenuBuilder.create();
      MenuBuilder firstPageBuilder = MenuBuilder.create();
      MenuBuilder secondPageBuilder = MenuBuilder.create();
@@ -109,9 +110,9 @@ import unnamed.SingleMenu;
      firstPageBuilder.setItem("", (new ItemBuilder(Material.STAINED_GLASS_PANE)).setDisplayName(" ").build());
      secondPageBuilder.setItem("", (new ItemBuilder(Material.STAINED_GLASS_PANE)).setDisplayName(" ").build());
      thirdPageBuilder.setItem("", (new ItemBuilder(Material.STAINED_GLASS_PANE)).setDisplayName(" ").build());
-     mainBuilder.setMenuItem("", ItemOptions.OPEN.create((new ItemBuilder(Material.DIAMOND_SWORD)).setDisplayName(strings[15]).build(), strings[45]));
-     mainBuilder.setMenuItem("", ItemOptions.OPEN.create((new ItemBuilder(Material.DIAMOND_BOOTS)).setDisplayName(strings[20]).build(), strings[24]));
-     mainBuilder.setMenuItem("", ItemOptions.OPEN.create((new ItemBuilder(Material.SKULL_ITEM)).setDisplayName(strings[36]).build(), strings[38]));
+     mainBuilder.setMenuItem("", ItemTemplate.OPEN.apply((new ItemBuilder(Material.DIAMOND_SWORD)).setDisplayName(strings[15]).build(), strings[45]));
+     mainBuilder.setMenuItem("", ItemTemplate.OPEN.apply((new ItemBuilder(Material.DIAMOND_BOOTS)).setDisplayName(strings[20]).build(), strings[24]));
+     mainBuilder.setMenuItem("", ItemTemplate.OPEN.apply((new ItemBuilder(Material.SKULL_ITEM)).setDisplayName(strings[36]).build(), strings[38]));
      AbstractCheck axeCheck = Squid.getInstance().getCheckManager().getCheckByName(strings[18]);
      AbstractCheck bowCheck = Squid.getInstance().getCheckManager().getCheckByName(strings[12]);
      AbstractCheck swordCheck = Squid.getInstance().getCheckManager().getCheckByName(strings[16]);
@@ -127,21 +128,21 @@ import unnamed.SingleMenu;
      AbstractCheck redstoneCheck = Squid.getInstance().getCheckManager().getCheckByName(strings[34]);
      AbstractCheck appleCheck = Squid.getInstance().getCheckManager().getCheckByName(strings[44]);
      AbstractCheck secondGrassCheck = Squid.getInstance().getCheckManager().getCheckByName(strings[40]);
-     firstPageBuilder.setItem("", (new ItemBuilder(Material.DIAMOND_AXE)).setDisplayName(strings[28]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[6] + (int)data.getValue(axeCheck)))).build());
-     firstPageBuilder.setItem("", (new ItemBuilder(Material.BOW)).setDisplayName(strings[30]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(bowCheck)))).build());
-     firstPageBuilder.setItem("", (new ItemBuilder(Material.DIAMOND_SWORD)).setDisplayName(strings[9]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(swordCheck)))).build());
-     firstPageBuilder.setItem("", (new ItemBuilder(Material.IRON_SWORD)).setDisplayName(strings[3]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(ironSwordCheck)))).build());
-     secondPageBuilder.setItem("", (new ItemBuilder(Material.LADDER)).setDisplayName(strings[51]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(ladderCheck)))).build());
-     secondPageBuilder.setItem("", (new ItemBuilder(Material.DIAMOND_CHESTPLATE)).setDisplayName(strings[43]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(chestplateCheck)))).build());
-     secondPageBuilder.setItem("", (new ItemBuilder(Material.COOKED_BEEF)).setDisplayName(strings[32]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(beefCheck)))).build());
-     secondPageBuilder.setItem("", (new ItemBuilder(Material.DIAMOND_BOOTS)).setDisplayName(strings[19]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(bootsCheck)))).build());
-     secondPageBuilder.setItem("", (new ItemBuilder(Material.GRASS)).setDisplayName(strings[48]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(grassCheck)))).build());
-     secondPageBuilder.setItem("", (new ItemBuilder(Material.DIAMOND_SWORD)).setDisplayName(strings[8]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(secondSwordCheck)))).build());
-     secondPageBuilder.setItem("", (new ItemBuilder(Material.WATER_BUCKET)).setDisplayName(strings[27]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(bucketCheck)))).build());
-     thirdPageBuilder.setItem("", (new ItemBuilder(Material.REDSTONE)).setDisplayName(strings[25]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(redstoneCheck)))).build());
-     thirdPageBuilder.setItem("", (new ItemBuilder(Material.GOLDEN_APPLE)).setDisplayName(strings[33]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(appleCheck)))).build());
-     thirdPageBuilder.setItem("", (new ItemBuilder(Material.GRASS)).setDisplayName(strings[41]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getValue(secondGrassCheck)))).build());
-     KeyedItemBuilder back = ItemOptions.RETURN.create((new ItemBuilder(Material.REDSTONE)).setDisplayName(strings[31]).build());
+     firstPageBuilder.setItem("", (new ItemBuilder(Material.DIAMOND_AXE)).setDisplayName(strings[28]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[6] + (int)data.getViolationLevel(axeCheck)))).build());
+     firstPageBuilder.setItem("", (new ItemBuilder(Material.BOW)).setDisplayName(strings[30]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getViolationLevel(bowCheck)))).build());
+     firstPageBuilder.setItem("", (new ItemBuilder(Material.DIAMOND_SWORD)).setDisplayName(strings[9]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getViolationLevel(swordCheck)))).build());
+     firstPageBuilder.setItem("", (new ItemBuilder(Material.IRON_SWORD)).setDisplayName(strings[3]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getViolationLevel(ironSwordCheck)))).build());
+     secondPageBuilder.setItem("", (new ItemBuilder(Material.LADDER)).setDisplayName(strings[51]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getViolationLevel(ladderCheck)))).build());
+     secondPageBuilder.setItem("", (new ItemBuilder(Material.DIAMOND_CHESTPLATE)).setDisplayName(strings[43]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getViolationLevel(chestplateCheck)))).build());
+     secondPageBuilder.setItem("", (new ItemBuilder(Material.COOKED_BEEF)).setDisplayName(strings[32]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getViolationLevel(beefCheck)))).build());
+     secondPageBuilder.setItem("", (new ItemBuilder(Material.DIAMOND_BOOTS)).setDisplayName(strings[19]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getViolationLevel(bootsCheck)))).build());
+     secondPageBuilder.setItem("", (new ItemBuilder(Material.GRASS)).setDisplayName(strings[48]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getViolationLevel(grassCheck)))).build());
+     secondPageBuilder.setItem("", (new ItemBuilder(Material.DIAMOND_SWORD)).setDisplayName(strings[8]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getViolationLevel(secondSwordCheck)))).build());
+     secondPageBuilder.setItem("", (new ItemBuilder(Material.WATER_BUCKET)).setDisplayName(strings[27]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getViolationLevel(bucketCheck)))).build());
+     thirdPageBuilder.setItem("", (new ItemBuilder(Material.REDSTONE)).setDisplayName(strings[25]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getViolationLevel(redstoneCheck)))).build());
+     thirdPageBuilder.setItem("", (new ItemBuilder(Material.GOLDEN_APPLE)).setDisplayName(strings[33]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getViolationLevel(appleCheck)))).build());
+     thirdPageBuilder.setItem("", (new ItemBuilder(Material.GRASS)).setDisplayName(strings[41]).setLore(Collections.singletonList(ChatColor.translateAlternateColorCodes('&', strings[26] + (int)data.getViolationLevel(secondGrassCheck)))).build());
+     TemplatedItem back = ItemTemplate.RETURN.apply((new ItemBuilder(Material.REDSTONE)).setDisplayName(strings[31]).build());
      back.setSlot(26);
      firstPage.addItem(back);
      secondPage.addItem(back);
@@ -149,11 +150,11 @@ import unnamed.SingleMenu;
      firstPageBuilder.render(firstPage);
      secondPageBuilder.render(secondPage);
      thirdPageBuilder.render(thirdPage);
-     mainMenu.addMenu(strings[37], firstPage);
-     mainMenu.addMenu(strings[49], secondPage);
-     mainMenu.addMenu(strings[10], thirdPage);
+     mainMenu.addChild(strings[37], firstPage);
+     mainMenu.addChild(strings[49], secondPage);
+     mainMenu.addChild(strings[10], thirdPage);
      mainBuilder.applyTo(mainMenu);
-     viewer.openInventory(mainMenu.buildInventory());
+     viewer.openInventory(mainMenu.createInventory());
      if (savedFlag != 0)
        Check.totalViolations++; 
    }

@@ -11,12 +11,12 @@ final class TeleportTask extends BukkitRunnable {
 
     public void run() {
         int cursorPos = JoinQuitListener.tickCount;
-        player.teleporting = true;
+        player.dead = true;
         Location target = (cursorPos != 0 || player.location != null) ? player.location : LocationUtils.getFallbackLocation(player);
         player.player.teleport(new Location(player.player.getWorld(), target.getX(), target.getY()
                 + 0.01F, target.getZ(), target.getYaw(), target.getPitch()));
-        player.actionCount--;
-        player.teleporting = false;
+        player.violationCount--;
+        player.dead = false;
         if (Check.totalViolations != 0)
             JoinQuitListener.tickCount = ++cursorPos;
     }

@@ -16,7 +16,7 @@ import org.bukkit.scheduler.BukkitRunnable;
    final Squid plugin;
    
    public void run() {
-     boolean flagValue = Squid.flag;
+     boolean flagValue = Squid.debug;
      this.lastSecond = System.currentTimeMillis() / 1000L;
      if (!flagValue && this.lastTick == this.lastSecond) {
        this.ticks++;
@@ -32,9 +32,9 @@ import org.bukkit.scheduler.BukkitRunnable;
        } 
        this.ticks = 1;
      } 
-     Squid.onTick(this.plugin);
+     Squid.incrementCounter(this.plugin);
      if (Check.totalViolations == 0)
        return;
-     Squid.flag = !flagValue;
+     Squid.debug = !flagValue;
    }
  }

@@ -21,6 +21,7 @@ public class TimedDashAbility extends AbstractCheck {
    // Decodes the check labels from their XOR-encoded form.
    static {
       String[] decoded = new String[4];
+      java.util.Arrays.fill(decoded, "");
       int count = 0;
       String packed = "";
       int packedLength = "".length();
@@ -29,6 +30,7 @@ public class TimedDashAbility extends AbstractCheck {
 
       outer:
       while(true) {
+         if (packedLength <= 0) { labels = decoded; break; }
          ++offset;
          String chunk = packed.substring(offset, offset + chunkLength);
          int stage = -1;

@@ -14,10 +14,10 @@ public class ToggleCommand implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
-        int count = StatsMenu.count;
+        int count = StatsMenu.flag;
 
         Player player = (Player) sender;
-        PlayerData data = Squid.getInstance().getPlayerDataManager().getPlayerData(player);
+        PlayerData data = Squid.getInstance().getDataManager().getPlayerData(player);
 
         if(player.hasPermission(messages[6])) {
             if(args.length == 0 || args[0].equals(messages[10])) {
@@ -50,24 +50,28 @@ public class ToggleCommand implements CommandExecutor {
 
         if(Check.totalViolations != 0) {
             count++;
-            StatsMenu.count = count;
+            StatsMenu.flag = count;
         }
 
         return true;
     }
 
 	private static final String[] messages;
+    private static String getMessage(int current) {
+        return messages[current];
+    }
 
     // Decodes the message table: two encoded strings made of length-prefixed parts
     static {
         String[] decoded = new String[14];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String encoded = "";
         int length = "".length();
         char partLength = '\t';
         int index = -1;
         boolean lastPart = false;
-        while (true) {
+        while (length > 0) {
             index++;
             char[] chars = encoded.substring(index, index + partLength).toCharArray();
             for (int i = 0; i < chars.length; i++) {

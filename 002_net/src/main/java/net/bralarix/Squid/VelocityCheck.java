@@ -10,8 +10,8 @@ public class VelocityCheck
 {
   private static final String[] messages;
 
-  public VelocityCheck(CheckCategory paramCheckCategory, String paramString, boolean paramBoolean1, boolean paramBoolean2) {
-    super(paramCheckCategory, paramString, paramBoolean1, paramBoolean2); }
+  public VelocityCheck(AbstractCheck paramAbstractCheck, String paramString, boolean paramBoolean1, boolean paramBoolean2) {
+    super(paramAbstractCheck, paramString, paramBoolean1, paramBoolean2); }
 
   @Override
   public void handleObject(Object paramObject, PlayerData paramPlayerData) { if (paramObject instanceof PacketRecieveEvent) {
@@ -22,10 +22,10 @@ public class VelocityCheck
           paramPlayerData.velocityY = 0.0F;
         }
       }
-      else if ((paramPlayerData.velocityY > 0.0F) && (paramPlayerData.movement.deltaY > 0.0D))
+      else if ((paramPlayerData.velocityY > 0.0F) && (paramPlayerData.motionTracker.deltaY > 0.0D))
       {
         // ratio between the vertical movement taken and the velocity sent
-        double d1 = Math.abs(paramPlayerData.movement.deltaY / paramPlayerData.velocityY);
+        double d1 = Math.abs(paramPlayerData.motionTracker.deltaY / paramPlayerData.velocityY);
         double d2 = MathUtils.round(d1 * 100.0D, " ".length());
 
         if ((d1 < 1.0D) && (!paramPlayerData.velocityExempt) && (!paramPlayerData.velocityBlocked)) {
@@ -42,6 +42,7 @@ public class VelocityCheck
 
   static {
     String[] decoded = new String[4];
+    java.util.Arrays.fill(decoded, "");
     int count = unpack("", '\u0012', decoded, 0);
     unpack("", '\u001b', decoded, count);
     messages = decoded;
@@ -50,6 +51,7 @@ public class VelocityCheck
   // Splits a packed string into length-prefixed segments and decodes each one
   private static int unpack(String packed, int length, String[] out, int index) {
     int offset = 0;
+    if (packed.length() <= 0) return index;
     while (true) {
       out[index++] = decode(packed.substring(offset, offset + length));
       offset += length;

@@ -43,12 +43,12 @@ public class VerticalMoveCheck extends Check {
             return;
 
         if (data.airTicks > 15) {
-            if (data.activityCheck.flag(15, 1500, 2))
+            if (data.activityCheck.exceedsAfter(15, 1500, 2))
 
                 this.alert(data, "", 1, true, true);
 
             return;
         }
-        data.activityCheck.reset();
+        data.activityCheck.setCount(0);
     }
 }

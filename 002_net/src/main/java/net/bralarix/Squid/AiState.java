@@ -1,0 +1,5 @@
+package net.bralarix.Squid;
+
+public enum AiState {
+    HITBOX, ALL
+}

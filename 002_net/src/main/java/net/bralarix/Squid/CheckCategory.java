@@ -1,0 +1,5 @@
+package net.bralarix.Squid;
+
+public enum CheckCategory {
+    COMBAT, MOVEMENT, PLAYER, WORLD
+}

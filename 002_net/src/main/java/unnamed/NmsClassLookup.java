@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * The server's internal classes, looked up by name in the package of the running server's version
+ * (net.minecraft.server.vX_X_RX, org.bukkit.craftbukkit.vX_X_RX).
+ */
+public enum NmsClassLookup {
+
+    NMS_NBTBASE("net.minecraft.server", "NBTBase"),
+    NMS_NBTTAGCOMPOUND("net.minecraft.server", "NBTTagCompound"),
+    NMS_ITEMSTACK("net.minecraft.server", "ItemStack"),
+    NMS_BLOCKPOSITION("net.minecraft.server", "BlockPosition"),
+    NMS_ENTITY("net.minecraft.server", "Entity"),
+    NMS_WORLD("net.minecraft.server", "World"),
+    NMS_TILEENTITY("net.minecraft.server", "TileEntity"),
+    NMS_NBTFILE("net.minecraft.server", "NBTFile"),
+    NMS_NBTPARSER("net.minecraft.server", "NBTParser"),
+    CRAFT_WORLD("org.bukkit.craftbukkit", "CraftWorld"),
+    CRAFT_ENTITY("org.bukkit.craftbukkit", "CraftEntity"),
+    CRAFT_ITEMSTACK("org.bukkit.craftbukkit", "CraftItemStack");
+
+    private final String packageName;
+    private final String className;
+    private Class<?> clazz;
+
+    NmsClassLookup(String packageName, String className) {
+        this.packageName = packageName;
+        this.className = className;
+    }
+
+    /** The class for the running server's version; throws PagingException where the server has none. */
+    public Class<?> getClazz() {
+        if (clazz == null) {
+            String version = "v" + ServerVersion.getCurrent().name().substring(2);
+            try {
+                clazz = Class.forName(packageName + "." + version + "." + className);
+            } catch (ClassNotFoundException e) {
+                throw new PagingException(name(), e);
+            }
+        }
+        return clazz;
+    }
+}
