@@ -1,0 +1,125 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.Server;
+import org.bukkit.World;
+import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** J13 menu toolkit, J14 NBT access on the item path. */
+class MenuToolkitTest {
+    static Server server;
+    static JavaPlugin plugin;
+    static Player player;
+
+    @BeforeAll
+    static void start() {
+        World world = new World();
+        server = new Server(world);
+        plugin = new JavaPlugin() { };
+        MenuListener.register(plugin);
+        player = new Player("Viewer", true, new Location(world, 0, 64, 0));
+        server.addPlayer(player);
+    }
+
+    static Inventory click(Inventory inventory, int slot) {
+        InventoryClickEvent event = new InventoryClickEvent(player, inventory, slot, true, false);
+        server.getPluginManager().callEvent(event);
+        assertTrue(event.isCancelled());
+        return player.getOpenInventory();
+    }
+
+    @Test
+    void aRowLayoutPlacesItemsByRowAndOpenAndReturnMoveBetweenMenus() {
+        SimpleMenu main = SimpleMenu.create(3, "main");
+        SimpleMenu child = SimpleMenu.create(3, "child");
+        child.addItem(ItemTemplate.RETURN.apply(new ItemStack(Material.REDSTONE)).setSlot(26));
+        main.addChild("child", child);
+        MenuBuilder layout = MenuBuilder.create();
+        layout.setRow(1, "#########");
+        layout.setRow(2, "#...O...#");
+        layout.addItem("#", new ItemStack(Material.STAINED_GLASS_PANE));
+        layout.addButton("O", ItemTemplate.OPEN.apply(new ItemStack(Material.DIAMOND_SWORD), "child"));
+        layout.populateInventory(main);
+
+        Inventory inventory = main.getInventory();
+        assertEquals(Material.STAINED_GLASS_PANE, inventory.getItem(0).getType());
+        assertEquals(Material.STAINED_GLASS_PANE, inventory.getItem(9).getType());
+        assertEquals(Material.DIAMOND_SWORD, inventory.getItem(13).getType());
+        assertEquals(null, inventory.getItem(10));
+
+        player.openInventory(inventory);
+        Inventory opened = click(inventory, 13);
+        assertSame(child.getInventory(), opened);
+        assertSame(inventory, click(opened, 26));
+    }
+
+    @Test
+    void aPagedMenuSpreadsItsItemsOverPages() {
+        PagedMenu paged = PagedMenu.create(1, "pages");
+        paged.addItem(new TemplatedItem(new ItemStack(Material.BOW), 8, ItemTemplate.NEXT_PAGE));
+        paged.addItem(new TemplatedItem(new ItemStack(Material.FISHING_ROD), 0, ItemTemplate.LAST_PAGE));
+        for (int i = 0; i < 12; i++) {
+            paged.addItem(new PlainItem(new ItemBuilder(Material.GOLDEN_APPLE).setDisplayName("apple " + i).build()));
+        }
+        Inventory first = paged.createInventory();
+        player.openInventory(first);
+        Inventory second = click(first, 8);
+        assertNotSame(first, second);
+        assertEquals(Material.GOLDEN_APPLE, second.getItem(1).getType());
+        assertFalse(Bukkit.getItemFactory().equals(first.getItem(1).getItemMeta(), second.getItem(1).getItemMeta()));
+        assertSame(first, click(second, 0));
+    }
+
+    @Test
+    void anAnimatedMenuShowsItsFramesInTurn() {
+        SimpleMenu menu = SimpleMenu.create(1, "animated");
+        FrameAnimator animator = FrameAnimator.create();
+        MenuBuilder stone = MenuBuilder.create();
+        stone.setRow(1, "X........");
+        stone.addItem("X", new ItemStack(Material.STONE));
+        MenuBuilder grass = MenuBuilder.create();
+        grass.setRow(1, "X........");
+        grass.addItem("X", new ItemStack(Material.GRASS));
+        animator.setFrame(1, stone);
+        animator.setFrame(2, grass);
+        animator.setInterval(1);
+        animator.setLooping(true);
+        player.openInventory(menu.getInventory());
+        animator.start(plugin, menu);
+
+        Material[] seen = new Material[3];
+        for (int frame = 0; frame < 3; frame++) {
+            server.tick();
+            seen[frame] = menu.getInventory().getItem(0).getType();
+        }
+        assertEquals(List.of(Material.STONE, Material.GRASS, Material.STONE), List.of(seen));
+        animator.cancelTask();
+    }
+
+    @Test
+    void anItemBuiltWithoutTagsKeepsItsNameAndLore() {
+        ItemStack item = new ItemBuilder(Material.DIAMOND_AXE).setDisplayName("axe").addLore("sharp").build();
+        ItemMeta expected = new ItemStack(Material.DIAMOND_AXE).getItemMeta();
+        expected.setDisplayName("axe");
+        expected.setLore(List.of("sharp"));
+        assertTrue(Bukkit.getItemFactory().equals(expected, item.getItemMeta()));
+        assertEquals(List.of("sharp"), item.getItemMeta().getLore());
+    }
+}
