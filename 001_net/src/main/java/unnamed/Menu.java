@@ -50,7 +50,8 @@ public abstract class Menu implements InventoryHolder, Listener {
         int packedLength = "".length();
         char chunkLength = '\u000f';
         int offset = -1;
-        while (packedLength > 0) {
+        while (true) {
+            if (packedLength <= 0) break;
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             for (int pos = 0; pos < chars.length; pos++) {

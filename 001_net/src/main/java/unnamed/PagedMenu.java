@@ -306,7 +306,8 @@ public class PagedMenu extends Menu {
         char segmentLength = '\t';
         int index = -1;
         boolean secondPart = false;
-        while (length > 0) {
+        while (true) {
+            if (length <= 0) break;
             index++;
             decoded[count++] = decode(packed.substring(index, index + segmentLength));
             if ((index += segmentLength) < length) {

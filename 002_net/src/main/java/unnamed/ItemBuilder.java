@@ -330,7 +330,8 @@ public class ItemBuilder {
         int length = "".length();
         char chunk = '\f';
         int pos = -1;
-        while (length > 0) {
+        while (true) {
+            if (length <= 0) break;
             pos++;
             char[] chars = encoded.substring(pos, pos + chunk).toCharArray();
             for (int n = 0; n < chars.length; n++) {

@@ -46,7 +46,8 @@ implements PluginMessageListener {
         int length = "".length();
         char chunkLength = '\f';
         int position = -1;
-        while (length > 0) {
+        while (true) {
+            if (length <= 0) break;
             ++position;
             char[] chars = encoded.substring(position, position + chunkLength).toCharArray();
             int charCount = chars.length;

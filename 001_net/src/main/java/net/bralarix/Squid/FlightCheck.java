@@ -40,7 +40,8 @@ extends Check {
         int length = "".length();
         char chunkLength = '\u0015';
         int position = -1;
-        while (length > 0) {
+        while (true) {
+            if (length <= 0) break;
             ++position;
             char[] chars = encoded.substring(position, position + chunkLength).toCharArray();
             int charCount = chars.length;

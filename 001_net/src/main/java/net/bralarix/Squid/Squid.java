@@ -30,7 +30,8 @@ public class Squid extends JavaPlugin {
         final int length = s.length();
         char chunkLength = '\u0017';
         int pos = -1;
-        while (length > 0) {
+        while (true) {
+            if (length <= 0) break;
             ++pos;
             final char[] chars = s.substring(pos, pos + chunkLength).toCharArray();
             for (int i = 0; i < chars.length; i++) {

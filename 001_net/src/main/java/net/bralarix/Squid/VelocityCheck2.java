@@ -89,7 +89,8 @@ public class VelocityCheck2 extends Check {
         int chunkLength = 18;
         int offset = -1;
         int index = 0;
-        while (packedLength > 0) {
+        while (true) {
+            if (packedLength <= 0) break;
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             for (int i = 0; i < chars.length; i++) {

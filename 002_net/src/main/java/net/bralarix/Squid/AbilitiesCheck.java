@@ -46,7 +46,8 @@ extends Check {
         int length = string.length();
         char segmentLength = '\u0016';
         int offset = -1;
-        while (length > 0) {
+        while (true) {
+            if (length <= 0) break;
             char[] target;
             int index;
             char[] source;

@@ -64,7 +64,8 @@ public class AttackFrequencyCheck extends Check
         final int packedLength = packed.length();
         int chunkLength = 21;
         int offset = -1;
-        while (packedLength > 0) {
+        while (true) {
+            if (packedLength <= 0) break;
             offset++;
             final char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             for (int i = 0; i < chars.length; i++) {

@@ -56,7 +56,8 @@ extends Check {
         int length = string.length();
         char segmentLength = '\b';
         int offset = -1;
-        while (length > 0) {
+        while (true) {
+            if (length <= 0) break;
             char[] target;
             int index;
             char[] source;

@@ -427,7 +427,8 @@ public void onPacketSend(PacketSendEvent event) {
                 int index = -1;
 
                 decode:
-                while (encodedLength > 0) {
+                while (true) {
+                    if (encodedLength <= 0) break;
                     index++;
                     String chunk = encoded.substring(index, index + chunkLength);
                     int state = -1;

@@ -27,7 +27,8 @@ import unnamed.SimpleMenu;
      char chunkLength = '\u000b';
      int index = -1;
      outer:
-     while (packedLength > 0) {
+     while (true) {
+         if (packedLength <= 0) break;
        index++;
        String chunk = packed.substring(index, index + chunkLength);
        int stage = -1;

@@ -71,7 +71,8 @@ public class ToggleCommand implements CommandExecutor {
         char partLength = '\t';
         int index = -1;
         boolean lastPart = false;
-        while (length > 0) {
+        while (true) {
+            if (length <= 0) break;
             index++;
             char[] chars = encoded.substring(index, index + partLength).toCharArray();
             for (int i = 0; i < chars.length; i++) {
