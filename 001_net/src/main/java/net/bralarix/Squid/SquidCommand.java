@@ -27,7 +27,7 @@ public class SquidCommand implements CommandExecutor{
                 if(args.length == 2){
                     Player targeted = Bukkit.getPlayer(args[1]);
                     if(targeted != null){
-                        this.helper.open(player, targeted);
+                        this.helper.openStatsMenu(player, targeted);
                     }else{
                         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getMessage(6) + args[1]));
                     }

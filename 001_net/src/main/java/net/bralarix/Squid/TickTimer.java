@@ -37,6 +37,53 @@ public class TickTimer {
         return !this.hasPassed(l);
     }
 
+    public boolean hasElapsed(long l) {
+        return this.elapsed() >= l;
+    }
+
+    public boolean hasNotElapsed(long l) {
+        return !this.hasElapsed(l);
+    }
+
+    public void shift(int ticks) {
+        this.startTick -= ticks;
+    }
+
+    public boolean elapsedAtLeast(long ticks) {
+        return this.elapsed() >= ticks;
+    }
+
+    public boolean elapsedLessThan(long ticks) {
+        return this.elapsed() < ticks;
+    }
+
+    public boolean checkElapsed(long ticks, boolean resetIfElapsed) {
+        boolean flag = ActionLimiter.enabled;
+        long elapsed = this.elapsed();
+        int comparison;
+        if (elapsed < ticks) {
+            comparison = -1;
+        } else if (elapsed == ticks) {
+            comparison = 0;
+        } else {
+            comparison = 1;
+        }
+
+        if (flag) {
+            return (comparison & 1) != 0;
+        }
+
+        if (comparison < 0) {
+            return false;
+        }
+
+        if (resetIfElapsed) {
+            this.reset();
+        }
+
+        return true;
+    }
+
     public boolean elapsedOrReset(long l, boolean flag) {
         long elapsed = this.elapsed();
         int n;

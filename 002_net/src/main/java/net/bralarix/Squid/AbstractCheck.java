@@ -37,6 +37,81 @@ public abstract class AbstractCheck implements Listener {
     private String description;
     private boolean listening;
     private List<Check> checks;
+    private static final String[] STRINGS;
+
+    // XOR-decodes the string table
+    static {
+        String[] decoded = new String[17];
+        java.util.Arrays.fill(decoded, "");
+        int index = 0;
+        String packed = "";
+        int packedLength = ""
+                .length();
+        char chunkLength = '\u001b';
+        int offset = -1;
+        outer: while (true) {
+            if (packedLength == 0) { STRINGS = decoded; break; }
+            offset++;
+            String chunk = packed.substring(offset, offset + chunkLength);
+            int pass = -1;
+            while (true) {
+                char[] chars = chunk.toCharArray();
+                for (int pos = 0; pos < chars.length; pos++) {
+                    int key;
+                    switch (pos % 7) {
+                        case 0:
+                            key = 79;
+                            break;
+                        case 1:
+                            key = 60;
+                            break;
+                        case 2:
+                            key = 22;
+                            break;
+                        case 3:
+                            key = 119;
+                            break;
+                        case 4:
+                            key = 105;
+                            break;
+                        case 5:
+                            key = 100;
+                            break;
+                        default:
+                            key = 124;
+                            break;
+                    }
+                    chars[pos] = (char) (chars[pos] ^ key);
+                }
+                String value = new String(chars).intern();
+                switch (pass) {
+                    case 0:
+                        decoded[index++] = value;
+                        if ((offset += chunkLength) < packedLength) {
+                            chunkLength = packed.charAt(offset);
+                            break;
+                        }
+                        STRINGS = decoded;
+                        break outer;
+                    default:
+                        decoded[index++] = value;
+                        if ((offset += chunkLength) < packedLength) {
+                            chunkLength = packed.charAt(offset);
+                            continue outer;
+                        }
+                        packed = "";
+                        packedLength = ""
+                                .length();
+                        chunkLength = '!';
+                        offset = -1;
+                        break;
+                }
+                offset++;
+                chunk = packed.substring(offset, offset + chunkLength);
+                pass = 0;
+            }
+        }
+    }
 
     public AbstractCheck(String name, CheckCategory category, boolean enabled, boolean exemptable, boolean silent, boolean listening, int maxRange, int threshold){
         this.name = name;
@@ -135,6 +210,39 @@ public abstract class AbstractCheck implements Listener {
         return this.checks.stream().anyMatch(check1 -> ((Check) check1).getName().equalsIgnoreCase(name));
     }
 
+    public void addWrapper(Check check) {
+        if (check.getMinVersion() != null) {
+            if (ProtocolVersion.getGameVersion().isOrAbove(check.getMinVersion())) {
+                this.checks.add(check);
+            } else {
+                MiscUtils.printToConsole(Color.Red + STRINGS[0]
+                        + check.getConfig().getName() + STRINGS[10] + check.getName() + STRINGS[16]
+                        + ProtocolVersion.getGameVersion().getServerVersion());
+            }
+        } else if (check.getMaxVersion() != null) {
+            if (ProtocolVersion.getGameVersion().isBelow(check.getMaxVersion())
+                    || ProtocolVersion.getGameVersion().equals(check.getMaxVersion())) {
+                this.checks.add(check);
+            } else {
+                MiscUtils.printToConsole(Color.Red + STRINGS[1]
+                        + check.getConfig().getName() + STRINGS[4] + check.getName() + STRINGS[13]
+                        + ProtocolVersion.getGameVersion().getServerVersion());
+            }
+        } else {
+            this.checks.add(check);
+        }
+
+    }
+
+    public Check findWrapper(String name) {
+        return (Check) this.checks.stream().filter(wrapper -> ((Check) wrapper).getName().equalsIgnoreCase(name))
+                .findFirst().orElse(null);
+    }
+
+    public boolean hasWrapper(String name) {
+        return this.checks.stream().anyMatch(wrapper -> ((Check) wrapper).getName().equalsIgnoreCase(name));
+    }
+
     public void setEnabled(boolean enabled) {
         if (this.listening) {
             if (enabled) {
@@ -186,6 +294,109 @@ public abstract class AbstractCheck implements Listener {
                 }
             }
         }
+    }
+
+    public void runCheck(PlayerData data, Check check) {
+        boolean receiver = shortCircuit;
+        boolean checksEnabled = Squid.getInstance().getConfig().getBoolean(STRINGS[3]);
+        // When the flag is set, every precondition is skipped
+        if (!receiver) {
+            if (!checksEnabled
+                    || Squid.getInstance().players.contains(data.player)
+                    || !isPunishable()
+                    || !check.isEnabled()
+                    || data.getCheckLevel(check) < getMaxRange()
+                    || data.maxSpeed < 75f) {
+                return;
+            }
+        }
+
+        FlagEvent checkEvent = new FlagEvent(data.player, this);
+
+        Bukkit.getPluginManager().callEvent(checkEvent);
+
+        if (receiver) {
+            data.fallFlying = false;
+            return;
+        }
+
+        if (!checkEvent.isCancelled() && !data.fallFlying) {
+            data.fallFlying = true;
+            String command = Squid.getInstance().getConfig().getString(STRINGS[11]);
+            if (!command.equals("")) {
+
+                Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(),
+                        ChatColor.translateAlternateColorCodes('&',
+                                command.replace(STRINGS[7], data.player.getName())));
+
+            } else {
+                Bukkit.getServer().getBanList(BanList.Type.NAME).addBan(data.player.getName(),
+                        ChatColor.translateAlternateColorCodes('&', STRINGS[15]),
+                        null, null);
+                Bukkit.getScheduler().runTask(Squid.getInstance(), () -> data.player
+                        .kickPlayer(ChatColor.translateAlternateColorCodes('&', STRINGS[14])));
+            }
+
+            List messages = Squid.getInstance().getConfig().getStringList(STRINGS[12]);
+
+            for (Player player : Bukkit.getOnlinePlayers()) {
+                for (Object message : messages) {
+                    player.sendMessage(ChatColor.translateAlternateColorCodes('&',
+                            ((String) message).replace(STRINGS[2], data.player.getName())));
+                }
+            }
+        }
+
+        Squid.getInstance().getCheckManager().violations.remove(data.player.getUniqueId());
+        data.fallFlying = false;
+    }
+
+    public boolean isExperimental() {
+        return this.silent;
+    }
+
+    public int getMaxVl() {
+        return this.threshold;
+    }
+
+    public long getTimestamp() {
+        return this.lastTime;
+    }
+
+    public boolean isEnabledInConfig() {
+        return this.logViolations;
+    }
+
+    public boolean isPunishable() {
+        return this.exemptable;
+    }
+
+    public List getWrappers() {
+        return this.checks;
+    }
+
+    public void setExperimental(boolean paramBoolean) {
+        this.silent = paramBoolean;
+    }
+
+    public void setMaxVl(int paramInt) {
+        this.threshold = paramInt;
+    }
+
+    public void setTimestamp(long paramLong) {
+        this.lastTime = paramLong;
+    }
+
+    public void setEnabledInConfig(boolean paramBoolean) {
+        this.logViolations = paramBoolean;
+    }
+
+    public void setPunishable(boolean paramBoolean) {
+        this.exemptable = paramBoolean;
+    }
+
+    public void setWrappers(List paramList) {
+        this.checks = paramList;
     }
 
     private static final String[] strings;

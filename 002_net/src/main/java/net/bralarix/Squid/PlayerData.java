@@ -8,7 +8,9 @@ import com.google.common.collect.Lists;
 import java.util.Deque;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
+import java.util.UUID;
 
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -33,6 +35,8 @@ import org.bukkit.util.Vector;
    
    public boolean inLiquid;
    
+   public boolean onIce;
+   
    public boolean onSlime;
    
    public boolean onStairs;
@@ -47,6 +51,12 @@ import org.bukkit.util.Vector;
    
    public boolean nearWall;
    
+   public boolean sneaking;
+   
+   public boolean sprinting;
+   
+   public boolean blocking;
+   
    public boolean inventoryOpen;
    
    public boolean onSoulSand;
@@ -57,6 +67,8 @@ import org.bukkit.util.Vector;
    
    public boolean collidedHorizontally;
    
+   public boolean jumping;
+   
    public boolean digging;
    
    public boolean placing;
@@ -64,6 +76,10 @@ import org.bukkit.util.Vector;
    public boolean respawned;
    
    public boolean lagging;
+   
+   public int airTicks;
+   
+   public int groundTicks;
    
    public int iceTicks;
    
@@ -95,6 +111,10 @@ import org.bukkit.util.Vector;
    
    public int blockingTicks;
    
+   public int sprintTicks;
+   
+   public int sneakTicks;
+   
    public int clickCount;
    
    public int clicksPerSecond;
@@ -108,6 +128,10 @@ import org.bukkit.util.Vector;
    public float deltaXZ;
    
    public float lastDeltaXZ;
+   
+   public float deltaYaw;
+   
+   public float deltaPitch;
    
    public float lastDeltaYaw;
    
@@ -150,6 +174,12 @@ import org.bukkit.util.Vector;
    public MCSmooth smoothX = new MCSmooth();
    
    public MCSmooth smoothY = new MCSmooth();
+   
+   public TickTimer attackTimer = new TickTimer(this);
+   
+   public TickTimer velocityTimer = new TickTimer(this);
+   
+   public TickTimer teleportTimer = new TickTimer(this);
    
    public TickTimer blockPlaceTimer = new TickTimer(this);
    
@@ -205,8 +235,7 @@ import org.bukkit.util.Vector;
    
    public static int flag;
 
-   public boolean sneaking, sprinting;
-   public boolean swimming, blocking, attacking, dead, sleeping, onIce, jumping, gliding;
+   public boolean swimming, attacking, dead, sleeping, gliding;
    public boolean online, teleported;
    public boolean flying = false;
 
@@ -219,14 +248,11 @@ import org.bukkit.util.Vector;
 
    public int ticksSinceHit, ticksSinceMove;
    public int ticksSinceFly, ticksSinceVelocity;
-   public int airTicks, groundTicks;
-
-   public int sprintTicks, sneakTicks, swimTicks, ticksAlive;
+   public int swimTicks, ticksAlive;
    public int ticksSinceTeleport, ticksSinceDamage, ticksSinceBlock;
    public long lastMoveTime, lastFlyTime;
-   public float deltaYaw, deltaPitch;
    public float maxSpeed = 100f, walkSpeed = 0f, flySpeed;
-   public TickTimer attackTimer, velocityTimer, flyTimer, sneakTimer, blockTimer, teleportTimer, damageTimer;
+   public TickTimer flyTimer, sneakTimer, blockTimer, damageTimer;
    public ActionLimiter speedData, flyData, sneakData, blockData, combatData, velocityData, teleportData, foodData;
 
    public int ticksSinceSpeed, ticksSinceFall, ticksSinceEffect, ticksSinceTeleportAck;
@@ -251,7 +277,8 @@ import org.bukkit.util.Vector;
    public MCSmooth yawSmoother = new MCSmooth();
    public MCSmooth pitchSmoother = new MCSmooth();
 
-   public PositionSnapshot moveSample, moveData;
+   public PositionSnapshot moveSample;
+   public PositionSnapshot moveData;
    public TickTimer moveTimer, fallTimer, swimTimer, eatTimer, bowTimer;
    public TickTimer respawnTimer, landTimer;
    public GameMode gameMode;
@@ -327,6 +354,7 @@ import org.bukkit.util.Vector;
         swimTimer = new TickTimer(this);
         eatTimer = new TickTimer(this);
         bowTimer = new TickTimer(this);
+        respawnTimer = new TickTimer(this);
         landTimer = new TickTimer(this);
         speedTimer = new TickTimer(this);
         exemptTimer = new TickTimer(this);
@@ -395,14 +423,32 @@ import org.bukkit.util.Vector;
         return 0;
     }
    
+   public float getValue(AbstractCheck check) {
+     if (Squid.getInstance().getCheckManager().violations.containsKey(this.player.getUniqueId())) {
+       Optional<ViolationTracker> entry = ((List<ViolationTracker>) Squid.getInstance().getCheckManager().violations.get(this.player.getUniqueId())).stream()
+         .filter(violation -> violation.getOwner().getName().equals(check.getName())).findFirst();
+       if (entry.isPresent())
+         return entry.get().getTotal();
+     }
+     return 0.0F;
+   }
+   
    // True while the flag timer has not yet passed 90.
    public boolean isIdle() {
+     return !this.flagTimer.hasPassed(90L);
+   }
+   
+   public boolean recentlyFlagged() {
      return !this.flagTimer.hasPassed(90L);
    }
 
     public boolean hasLagged() {
         return Math.abs(tickCount - lastTickTime) > 60;
     }
+   
+   public boolean hasTickGap() {
+     return Math.abs(this.tickCount - this.lastTickTime) > 60;
+   }
 
     public float getCheckLevel(Check check) {
         if(!Squid.getInstance().getCheckManager().violations.containsKey(player.getUniqueId())) return 0;
@@ -420,14 +466,42 @@ import org.bukkit.util.Vector;
         return 0;
     }
    
+   public float getSubValue(Check check) {
+     Map<UUID, List<ViolationTracker>> violations = Squid.getInstance().getCheckManager().violations;
+     UUID uniqueId = this.player.getUniqueId();
+     if (!violations.containsKey(uniqueId))
+       return 0.0F;
+     Optional<ViolationTracker> entry = ((List<ViolationTracker>) violations.get(uniqueId)).stream()
+       .filter(violation -> violation.getOwner().getName().equals(check.getConfig().getName())).findFirst();
+     if (!entry.isPresent())
+       return 0.0F;
+     ViolationTracker found = entry.get();
+     Map<Check, Float> subValues = found.getValues();
+     Optional<Check> match = subValues.keySet().stream().filter(other -> other.getName().equals(check.getName())).findFirst();
+     if (!match.isPresent())
+       return 0.0F;
+     return (Float) subValues.get(match.get());
+   }
+   
    // Keeps only the 20 most recent records.
     public void addMoveSample(PositionSnapshot sample) {
         if(moveSamples.size() >= 20) moveSamples.remove(0);
         moveSamples.add(sample);
     }
+   
+   public void addRecord(PositionSnapshot record) {
+     if (this.moveSamples.size() >= 20)
+       this.moveSamples.remove(0);
+     this.moveSamples.add(record);
+   }
 
     public void recordAction(CheckCategory action, int weight) {
         lastAction = action;
         violationCount += violationCount < 10 ? weight : 0;
     }
+   
+   public void setAiState(AiState aiState, int amount) {
+     this.aiState = aiState;
+     this.violationCount += (this.violationCount < 10) ? amount : 0;
+   }
  }

@@ -53,6 +53,10 @@ public class PositionSnapshot {
         return new PositionSnapshot(MathUtils.trim(0, x), MathUtils.trim(0, y), MathUtils.trim(0, z), 0.0f, 0.0f);
     }
 
+    public PositionSnapshot copyTrimmed() {
+        return new PositionSnapshot(MathUtils.trim(0,x),MathUtils.trim(0,y),MathUtils.trim(0,z),0,0);
+    }
+
     public double getX() {
         return x;
     }
@@ -74,6 +78,22 @@ public class PositionSnapshot {
     }
 
     public long getTimestamp() {
+        return timestamp;
+    }
+
+    public double getPosX() {
+        return x;
+    }
+
+    public double getPosY() {
+        return y;
+    }
+
+    public double getPosZ() {
+        return z;
+    }
+
+    public long getTimeMillis() {
         return timestamp;
     }
 
@@ -99,5 +119,21 @@ public class PositionSnapshot {
 
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
+    }
+
+    public void setPosX(double posX) {
+        this.x = posX;
+    }
+
+    public void setPosY(double posY) {
+        this.y = posY;
+    }
+
+    public void setPosZ(double posZ) {
+        this.z = posZ;
+    }
+
+    public void setTimeMillis(long timeMillis) {
+        this.timestamp = timeMillis;
     }
 }
