@@ -31,6 +31,11 @@ class Harness {
     static Player join(String name, boolean op) {
         Player player = new Player(name, op, new Location(world, 0, 64, 0, 0, 0));
         server.addPlayer(player);
+        try {
+            flush();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         return player;
     }
 
