@@ -18,7 +18,4 @@ public class BanList {
                 + (expires == null ? ", permanent" : ", until " + expires) + ")");
     }
 
-    public boolean isBanned(String target) {
-        return bans.containsKey(target);
-    }
 }

@@ -59,10 +59,6 @@ public class Server {
         return null;
     }
 
-    public Player getPlayer(UUID uniqueId) {
-        return players.get(uniqueId);
-    }
-
     /** Host-facing: the player joins (PlayerJoinEvent is fired). */
     public void addPlayer(Player player) {
         players.put(player.getUniqueId(), player);

@@ -13,11 +13,6 @@ public class World {
         return difficulty;
     }
 
-    /** Host-facing: sets the world's difficulty. */
-    public void setDifficulty(Difficulty difficulty) {
-        this.difficulty = difficulty;
-    }
-
     public Block getBlockAt(int x, int y, int z) {
         return new Block(this, x, y, z);
     }

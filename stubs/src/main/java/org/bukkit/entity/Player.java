@@ -72,11 +72,6 @@ public class Player extends HumanEntity implements CommandSender {
         return gameMode;
     }
 
-    /** Host-facing. */
-    public void setGameMode(GameMode gameMode) {
-        this.gameMode = gameMode;
-    }
-
     public boolean hasPotionEffect(PotionEffectType type) {
         return potionEffects.containsKey(type);
     }
@@ -84,16 +79,6 @@ public class Player extends HumanEntity implements CommandSender {
     /** The player's effect of that type, or null. */
     public PotionEffect getPotionEffect(PotionEffectType type) {
         return potionEffects.get(type);
-    }
-
-    /** Host-facing: gives the player an effect at an amplifier (0 = level 1). */
-    public void addPotionEffect(PotionEffectType type, int amplifier) {
-        potionEffects.put(type, new PotionEffect(amplifier));
-    }
-
-    /** Host-facing. */
-    public void removePotionEffect(PotionEffectType type) {
-        potionEffects.remove(type);
     }
 
     public float getWalkSpeed() {
@@ -104,18 +89,8 @@ public class Player extends HumanEntity implements CommandSender {
         return sprinting;
     }
 
-    /** Host-facing. */
-    public void setSprinting(boolean sprinting) {
-        this.sprinting = sprinting;
-    }
-
     public boolean isOnGround() {
         return onGround;
-    }
-
-    /** Host-facing. */
-    public void setOnGround(boolean onGround) {
-        this.onGround = onGround;
     }
 
     public boolean getAllowFlight() {
@@ -129,11 +104,6 @@ public class Player extends HumanEntity implements CommandSender {
 
     public boolean isDead() {
         return dead;
-    }
-
-    /** Host-facing. */
-    public void setDead(boolean dead) {
-        this.dead = dead;
     }
 
     public boolean isOnline() {
@@ -150,19 +120,9 @@ public class Player extends HumanEntity implements CommandSender {
         return handRaised;
     }
 
-    /** Host-facing. */
-    public void setHandRaised(boolean handRaised) {
-        this.handRaised = handRaised;
-    }
-
     /** Whether the player glides with wings. */
     public boolean isGliding() {
         return gliding;
-    }
-
-    /** Host-facing. */
-    public void setGliding(boolean gliding) {
-        this.gliding = gliding;
     }
 
     /** The player's own inventory (boots worn). */
@@ -176,11 +136,6 @@ public class Player extends HumanEntity implements CommandSender {
 
     public ItemStack getItemInHand() {
         return itemInHand;
-    }
-
-    /** Host-facing. */
-    public void setItemInHand(ItemStack itemInHand) {
-        this.itemInHand = itemInHand == null ? new ItemStack(Material.AIR) : itemInHand;
     }
 
     /** Opens the inventory (closing the one open before) and prints its title, size and items by slot. */

@@ -13,8 +13,4 @@ public class PlayerInventory extends Inventory {
         return boots;
     }
 
-    /** Host-facing. */
-    public void setBoots(ItemStack boots) {
-        this.boots = boots;
-    }
 }

@@ -42,7 +42,4 @@ public class BukkitScheduler {
         tasks.removeIf(BukkitTask::isCancelled);
     }
 
-    public long getCurrentTick() {
-        return currentTick;
-    }
 }
