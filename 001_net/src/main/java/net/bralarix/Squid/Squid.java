@@ -103,6 +103,9 @@ public class Squid extends JavaPlugin {
 
     public void onDisable() {
         this.scheduler.shutdown();
+        this.executor.shutdown();
+        this.asyncExecutor.shutdown();
+        this.pool.shutdown();
     }
 
     private void startTickTask() {

@@ -40,6 +40,6 @@ class StartTest {
         assertNotNull(plugin.getBlockBoxManager());
 
         Harness.server.disablePlugin(plugin);
-        assertTrue(plugin.getScheduler().isShutdown());
+        assertTrue(plugin.getScheduler().isShutdown() && plugin.getExecutor().isShutdown() && plugin.getAsyncExecutor().isShutdown());
     }
 }
