@@ -1,18 +1,9 @@
 package net.bralarix.Squid;
 
-import java.util.Arrays;
-
 public class AuxiliaryCheck extends AbstractCheck {
 
-    // Name table shaped like the other groups' hidden tables; every entry is the empty string.
-    private static final String[] STRINGS = new String[2];
-
-    static {
-        Arrays.fill(STRINGS, "");
-    }
-
     public AuxiliaryCheck() {
-        super(STRINGS[0],
+        super("",
                 CheckCategory.COMBAT,
                 true,
                 true,
@@ -22,6 +13,6 @@ public class AuxiliaryCheck extends AbstractCheck {
                 7);
 
         //Adds sub checks
-        addCheck(new ReachCheck(this, STRINGS[1], true, true));
+        addCheck(new ReachCheck(this, "", true, true));
     }
 }

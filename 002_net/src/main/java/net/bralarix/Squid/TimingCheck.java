@@ -1,18 +1,9 @@
 package net.bralarix.Squid;
 
-import java.util.Arrays;
-
 public class TimingCheck extends AbstractCheck {
 
-    // Name table shaped like the other groups' hidden tables; every entry is the empty string.
-    private static final String[] STRINGS = new String[3];
-
-    static {
-        Arrays.fill(STRINGS, "");
-    }
-
     public TimingCheck() {
-        super(STRINGS[0],
+        super("",
                 CheckCategory.COMBAT,
                 true,
                 true,
@@ -22,7 +13,7 @@ public class TimingCheck extends AbstractCheck {
                 7);
 
         //Adds sub checks
-        addCheck(new AttackFrequencyCheck(this, STRINGS[1], true, true));
-        addCheck(new AttackPacketCheck(this, STRINGS[2], true, true));
+        addCheck(new AttackFrequencyCheck(this, "", true, true));
+        addCheck(new AttackPacketCheck(this, "", true, true));
     }
 }
