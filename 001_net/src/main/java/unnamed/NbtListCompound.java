@@ -4,6 +4,7 @@ import java.lang.reflect.Method;
 import java.util.HashSet;
 import java.util.Set;
 
+import net.bralarix.Squid.MethodResolver;
 
 public class NbtListCompound {
 

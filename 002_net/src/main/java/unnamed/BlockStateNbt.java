@@ -12,11 +12,11 @@ public class BlockStateNbt extends NbtCompound {
 
     @Override
     protected Object getHandle() {
-        return NbtBridge.getTileEntityNbt(blockState);
+        return NbtUtil.getTileEntityNbt(blockState);
     }
 
     @Override
     protected void setHandle(Object data) {
-        NbtBridge.setTileEntityNbt(blockState,data);
+        NbtUtil.setTileEntityNbt(blockState,data);
     }
 }

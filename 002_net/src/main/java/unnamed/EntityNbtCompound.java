@@ -33,7 +33,7 @@ public class EntityNbtCompound extends NbtCompound {
      */
     @Override
     protected Object getHandle() {
-        return NbtBridge.getOrCreateEntityNbt(NbtBridge.getEntityHandle(this.entity));
+        return NbtUtil.getOrCreateEntityNbt(NbtUtil.getEntityHandle(this.entity));
     }
 
     /**
@@ -43,6 +43,6 @@ public class EntityNbtCompound extends NbtCompound {
      */
     @Override
     protected void setHandle(Object o) {
-        NbtBridge.setEntityNbt(o, NbtBridge.getEntityHandle(this.entity));
+        NbtUtil.setEntityNbt(o, NbtUtil.getEntityHandle(this.entity));
     }
 }

@@ -19,7 +19,7 @@ public class ItemStackNbt extends NbtCompound{
 
     @Override
     protected Object getHandle() {
-        return NbtBridge.getOrCreateCompound(NbtAccessor.ITEMSTACK_NMSCOPY.invoke(null,new Object[]{item}));
+        return NbtUtil.getOrCreateCompound(NbtAccessor.ITEMSTACK_NMSCOPY.invoke(null,new Object[]{item}));
 	}
 
     @Override
@@ -47,10 +47,10 @@ public class ItemStackNbt extends NbtCompound{
     }
 
     public static NbtValueCompound wrap(ItemStack item) {
-        return NbtBridge.wrapCompound(NbtAccessor.ITEMSTACK_NMSCOPY.invoke(null,new Object[]{item}));
+        return NbtUtil.wrapCompound(NbtAccessor.ITEMSTACK_NMSCOPY.invoke(null,new Object[]{item}));
     }
 
     public static ItemStack toItemStack(NbtCompound compound) {
-        return (ItemStack) NbtAccessor.ITEMSTACK_BUKKITMIRROR.invoke(null,new Object[]{NbtBridge.toItemStack(compound)});
+        return (ItemStack) NbtAccessor.ITEMSTACK_BUKKITMIRROR.invoke(null,new Object[]{NbtUtil.toItemStack(compound)});
     }
 }

@@ -4,6 +4,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 
+import net.bralarix.Squid.MethodResolver;
 import org.bukkit.inventory.ItemStack;
 
 /**

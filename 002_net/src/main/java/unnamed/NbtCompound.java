@@ -118,7 +118,7 @@ public class NbtCompound {
      * @param child The child {@code NbtCompound} to add.
      */
     public void addToList(NbtCompound child) {
-        NbtBridge.addToList(this, child);
+        NbtUtil.addToList(this, child);
     }
 
     /**
@@ -128,7 +128,7 @@ public class NbtCompound {
      * @param value The string value to set.
      */
     public void setString(String key, String value) {
-        NbtBridge.setCompoundValue(this, NbtAccessor.COMPOUND_SET_STRING, key, value);
+        NbtUtil.setCompoundValue(this, NbtAccessor.COMPOUND_SET_STRING, key, value);
     }
 
     /**
@@ -138,7 +138,7 @@ public class NbtCompound {
      * @return The string value associated with the key, or {@code null} if the key does not exist.
      */
     public String getString(String key) {
-        return (String) NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_GET_STRING, key);
+        return (String) NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_GET_STRING, key);
     }
 
     /**
@@ -148,7 +148,7 @@ public class NbtCompound {
      * @return The string value associated with the specified key, or {@code null} if the key does not exist.
      */
     protected String getStringValue(String key) {
-        return NbtBridge.getString(this, key);
+        return NbtUtil.getString(this, key);
     }
 
     /**
@@ -158,7 +158,7 @@ public class NbtCompound {
      * @param value The integer value to set.
      */
     public void setInt(String key, Integer value) {
-        NbtBridge.setCompoundValue(this, NbtAccessor.COMPOUND_SET_INT, key, value);
+        NbtUtil.setCompoundValue(this, NbtAccessor.COMPOUND_SET_INT, key, value);
     }
 
     /**
@@ -168,7 +168,7 @@ public class NbtCompound {
      * @return The integer value associated with the key, or {@code null} if the key does not exist.
      */
     public Integer getInt(String key) {
-        return (Integer) NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_GET_INT, key);
+        return (Integer) NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_GET_INT, key);
     }
 
     /**
@@ -178,7 +178,7 @@ public class NbtCompound {
      * @param value The double value to set.
      */
     public void setDouble(String key, Double value) {
-        NbtBridge.setCompoundValue(this, NbtAccessor.COMPOUND_SET_DOUBLE, key, value);
+        NbtUtil.setCompoundValue(this, NbtAccessor.COMPOUND_SET_DOUBLE, key, value);
     }
 
     /**
@@ -188,7 +188,7 @@ public class NbtCompound {
      * @return The double value associated with the key, or {@code null} if the key does not exist.
      */
     public Double getDouble(String key) {
-        return (Double) NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_GET_DOUBLE, key);
+        return (Double) NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_GET_DOUBLE, key);
     }
 
     /**
@@ -198,7 +198,7 @@ public class NbtCompound {
      * @param value The byte value to set.
      */
     public void setByte(String key, Byte value) {
-        NbtBridge.setCompoundValue(this, NbtAccessor.COMPOUND_SET_BYTE, key, value);
+        NbtUtil.setCompoundValue(this, NbtAccessor.COMPOUND_SET_BYTE, key, value);
     }
 
     /**
@@ -208,7 +208,7 @@ public class NbtCompound {
      * @return The byte value associated with the key, or {@code null} if the key does not exist.
      */
     public Byte getByte(String key) {
-        return (Byte) NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_GET_BYTE, key);
+        return (Byte) NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_GET_BYTE, key);
     }
 
     /**
@@ -218,7 +218,7 @@ public class NbtCompound {
      * @param value The short value to set.
      */
     public void setShort(String key, Short value) {
-        NbtBridge.setCompoundValue(this, NbtAccessor.COMPOUND_SET_SHORT, key, value);
+        NbtUtil.setCompoundValue(this, NbtAccessor.COMPOUND_SET_SHORT, key, value);
     }
 
     /**
@@ -228,7 +228,7 @@ public class NbtCompound {
      * @return The short value associated with the key, or {@code null} if the key does not exist.
      */
     public Short getShort(String key) {
-        return (Short) NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_GET_SHORT, key);
+        return (Short) NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_GET_SHORT, key);
     }
 
     /**
@@ -238,7 +238,7 @@ public class NbtCompound {
      * @param value The long value to set.
      */
     public void setLong(String key, Long value) {
-        NbtBridge.setCompoundValue(this, NbtAccessor.COMPOUND_SET_LONG, key, value);
+        NbtUtil.setCompoundValue(this, NbtAccessor.COMPOUND_SET_LONG, key, value);
     }
 
     /**
@@ -248,7 +248,7 @@ public class NbtCompound {
      * @return The long value associated with the key, or {@code null} if the key does not exist.
      */
     public Long getLong(String key) {
-        return (Long) NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_GET_LONG, key);
+        return (Long) NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_GET_LONG, key);
     }
 
     /**
@@ -258,7 +258,7 @@ public class NbtCompound {
      * @param value The float value to set.
      */
     public void setFloat(String key, Float value) {
-        NbtBridge.setCompoundValue(this, NbtAccessor.COMPOUND_SET_FLOAT, key, value);
+        NbtUtil.setCompoundValue(this, NbtAccessor.COMPOUND_SET_FLOAT, key, value);
     }
 
     /**
@@ -268,7 +268,7 @@ public class NbtCompound {
      * @return The float value associated with the key, or {@code null} if the key does not exist.
      */
     public Float getFloat(String key) {
-        return (Float) NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_GET_FLOAT, key);
+        return (Float) NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_GET_FLOAT, key);
     }
 
     /**
@@ -278,7 +278,7 @@ public class NbtCompound {
      * @param value The byte array to set.
      */
     public void setByteArray(String key, byte[] value) {
-        NbtBridge.setCompoundValue(this, NbtAccessor.COMPOUND_SET_BYTEARRAY, key, value);
+        NbtUtil.setCompoundValue(this, NbtAccessor.COMPOUND_SET_BYTEARRAY, key, value);
     }
 
     /**
@@ -288,7 +288,7 @@ public class NbtCompound {
      * @return The byte array associated with the key, or {@code null} if the key does not exist.
      */
     public byte[] getByteArray(String key) {
-        return (byte[]) NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_GET_BYTEARRAY, key);
+        return (byte[]) NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_GET_BYTEARRAY, key);
     }
 
     /**
@@ -298,7 +298,7 @@ public class NbtCompound {
      * @param value The integer array to set.
      */
     public void setIntArray(String key, int[] value) {
-        NbtBridge.setCompoundValue(this, NbtAccessor.COMPOUND_SET_INTARRAY, key, value);
+        NbtUtil.setCompoundValue(this, NbtAccessor.COMPOUND_SET_INTARRAY, key, value);
     }
 
     /**
@@ -308,7 +308,7 @@ public class NbtCompound {
      * @return The integer array associated with the key, or {@code null} if the key does not exist.
      */
     public int[] getIntArray(String key) {
-        return (int[]) NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_GET_INTARRAY, key);
+        return (int[]) NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_GET_INTARRAY, key);
     }
 
     /**
@@ -318,7 +318,7 @@ public class NbtCompound {
      * @param value The boolean value to set.
      */
     public void setBoolean(String key, Boolean value) {
-        NbtBridge.setCompoundValue(this, NbtAccessor.COMPOUND_SET_BOOLEAN, key, value);
+        NbtUtil.setCompoundValue(this, NbtAccessor.COMPOUND_SET_BOOLEAN, key, value);
     }
 
     /**
@@ -329,7 +329,7 @@ public class NbtCompound {
      * @param value The value to set.
      */
     protected void setNbtValue(String key, Object value) {
-        NbtBridge.setNbtValue(this, key, value);
+        NbtUtil.setNbtValue(this, key, value);
     }
 
     /**
@@ -339,7 +339,7 @@ public class NbtCompound {
      * @return The boolean value associated with the key, or {@code null} if the key does not exist.
      */
     public Boolean getBoolean(String key) {
-        return (Boolean) NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_GET_BOOLEAN, key);
+        return (Boolean) NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_GET_BOOLEAN, key);
     }
 
     /**
@@ -350,7 +350,7 @@ public class NbtCompound {
      * @param value The value to serialize and store.
      */
     public void setSerialized(String key, Object value) {
-        NbtBridge.setSerialized(this, key, value);
+        NbtUtil.setSerialized(this, key, value);
     }
 
     /**
@@ -362,7 +362,7 @@ public class NbtCompound {
      * @return The deserialized object, or {@code null} if the key does not exist.
      */
     public Object getSerialized(String key, Class<?> type) {
-        return NbtBridge.getSerialized(this, key, type);
+        return NbtUtil.getSerialized(this, key, type);
     }
 
     /**
@@ -372,7 +372,7 @@ public class NbtCompound {
      * @return {@code true} if the key exists, {@code false} otherwise.
      */
     public Boolean hasKey(String key) {
-        Boolean value = (Boolean) NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_HAS_KEY, key);
+        Boolean value = (Boolean) NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_HAS_KEY, key);
         if (value == null) return false;
         return value;
     }
@@ -383,7 +383,7 @@ public class NbtCompound {
      * @param key The key to remove.
      */
     public void removeKey(String key) {
-        NbtBridge.removeKey(this, key);
+        NbtUtil.removeKey(this, key);
     }
 
     /**
@@ -392,7 +392,7 @@ public class NbtCompound {
      * @return A set of all the keys in the compound.
      */
     public Set getKeys() {
-        return NbtBridge.getKeys(this);
+        return NbtUtil.getKeys(this);
     }
 
     /**
@@ -406,7 +406,7 @@ public class NbtCompound {
         if (this.getType(key) == NbtType.NBTTagCompound) {
             return getChild(key);
         }
-        NbtBridge.setTag(this, key);
+        NbtUtil.setTag(this, key);
         return getChild(key);
     }
 
@@ -419,7 +419,7 @@ public class NbtCompound {
      */
     public NbtCompound getChild(String key) {
         NbtCompound compound = new NbtCompound(this, key);
-        if (NbtBridge.exists(compound)) return compound;
+        if (NbtUtil.exists(compound)) return compound;
         return null;
     }
 
@@ -431,7 +431,7 @@ public class NbtCompound {
      * @return The list of values stored in the NbtCompound.
      */
     public NbtListWrapper getList(String key, NbtType nbtType) {
-        return NbtBridge.getInt(this, key, nbtType);
+        return NbtUtil.getInt(this, key, nbtType);
     }
 
     /**
@@ -442,7 +442,7 @@ public class NbtCompound {
      */
     public NbtType getType(String key) {
         if (ServerVersion.getCurrent() == ServerVersion.MC1_7_R4) return null;
-        Object nbtId = NbtBridge.getCompoundValue(this, NbtAccessor.COMPOUND_GET_TYPE, key);
+        Object nbtId = NbtUtil.getCompoundValue(this, NbtAccessor.COMPOUND_GET_TYPE, key);
         if (nbtId == null) return null;
         return NbtType.fromId((byte) nbtId);
     }
@@ -483,7 +483,7 @@ public class NbtCompound {
     }
 
     public String getValueString() {
-        Object theTag = NbtBridge.navigateToTag(this.getHandle(), this);
+        Object theTag = NbtUtil.navigateToTag(this.getHandle(), this);
         if (theTag == null) return strings[2];
         return theTag.toString();
     }

@@ -17,7 +17,7 @@ public class NbtFileHolder extends NbtCompound {
                 saveToFile();
         }else if (file.exists()) {
                 FileInputStream inputStream = new FileInputStream(file);
-                nbt = NbtBridge.onBlockPlaced(inputStream);
+                nbt = NbtUtil.readNbtFile(inputStream);
         }else {
                 // No file yet: start with an empty compound and write it out
                 nbt = NmsClassRef.NMS_NBTTAGCOMPOUND.newInstance(new Object[0]);
@@ -34,7 +34,7 @@ public class NbtFileHolder extends NbtCompound {
                 file.createNewFile();
         }
         FileOutputStream outputStream = new FileOutputStream(file);
-        NbtBridge.onBlockDestroyed(nbt,outputStream);
+        NbtUtil.writeNbtFile(nbt,outputStream);
     }
 
     public File getFile() {

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.HashSet;
 import java.util.Set;
 
+import net.bralarix.Squid.MethodResolver;
+
 public class ReflectionWrapper {
 
     private NbtListWrapper owner;

@@ -7,6 +7,8 @@ import java.lang.reflect.Method;
 import java.util.Set;
 import java.util.Stack;
 
+import net.bralarix.Squid.MethodResolver;
+
 import org.bukkit.block.BlockState;
 import org.bukkit.entity.Entity;
 
@@ -14,7 +16,7 @@ import org.bukkit.entity.Entity;
  * Raw NMS reflection operations for {@link NbtCompound}.
  * Methods invoked by name resolve it through MethodResolver.resolve(String, Class, Class[]).
  */
-public class NbtBridge {
+public class NbtUtil {
 
     public static Object getChildTag(Object parent, String key) {
         Class<?> cls = parent.getClass();
@@ -300,7 +302,7 @@ public class NbtBridge {
         }
     }
 
-    public static Object onBlockPlaced(FileInputStream stream) {
+    public static Object readNbtFile(FileInputStream stream) {
         try {
             return NbtAccessor.NBTFILE_READ.invoke(null, new Object[]{stream});
         } catch (Exception e) {
@@ -309,7 +311,7 @@ public class NbtBridge {
         }
     }
 
-    public static Object onBlockDestroyed(Object nbt, FileOutputStream stream) {
+    public static Object writeNbtFile(Object nbt, FileOutputStream stream) {
         try {
             return NbtAccessor.NBTFILE_WRITE.invoke(null, new Object[]{nbt, stream});
         } catch (Exception e) {

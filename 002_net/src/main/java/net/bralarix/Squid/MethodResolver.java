@@ -1,4 +1,4 @@
-package unnamed;
+package net.bralarix.Squid;
 
 /**
  * Turns a method's name into the name the running server gives it on owner (with the given parameter types).
