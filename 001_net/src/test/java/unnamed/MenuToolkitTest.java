@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
@@ -111,6 +112,23 @@ class MenuToolkitTest {
         }
         assertEquals(List.of(Material.STONE, Material.GRASS, Material.STONE), List.of(seen));
         animator.cancelTask();
+    }
+
+    @Test
+    void aRepeatingTaskThatDoesNotLoopEndsAfterItsLastEntry() {
+        SimpleMenu menu = SimpleMenu.create(1, "once");
+        MenuBuilder frame = MenuBuilder.create();
+        frame.setRow(1, "X........");
+        frame.addItem("X", new ItemStack(Material.STONE));
+        RepeatingTask task = RepeatingTask.create();
+        task.put(1, frame);
+        int[] ends = new int[1];
+        task.setOnTick(holder -> ends[0]++);
+        player.openInventory(menu.getInventory());
+        ViewerUpdateTask update = new ViewerUpdateTask(task, menu);
+        assertDoesNotThrow(() -> { update.run(); update.run(); });
+        assertEquals(1, ends[0]);
+        assertEquals(Material.STONE, menu.getInventory().getItem(0).getType());
     }
 
     @Test

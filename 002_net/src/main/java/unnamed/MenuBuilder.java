@@ -13,14 +13,12 @@ import org.bukkit.inventory.ItemStack;
  * Items and patterns can be set and applied to a {@link Menu} instance. It uses the
  * Builder pattern for ease of construction.
  * </p>
- *
- * @see Menu
- * @see MenuItem
- */
-/*
  * Useful for creating layouts for menus. The order and coordinates determine their row/column positions.
    Takes a row for each string, each row must be of length 9.
    Buttons are held within a HashMap corresponding to the char that will represent them.
+ *
+ * @see Menu
+ * @see MenuItem
  */
 public class MenuBuilder {
 

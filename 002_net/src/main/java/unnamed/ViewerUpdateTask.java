@@ -45,6 +45,7 @@ class ViewerUpdateTask extends BukkitRunnable {
             } else {
                 if (owner.getOnTick() != null) owner.getOnTick().accept(holder);
                 cancel();
+                return;
             }
         }
         if (owner.getOnStop() != null) owner.getOnStop().accept(holder);

@@ -25,7 +25,7 @@ extends Check {
         if (ExemptionUtil.isExempt(playerData)) {
             return;
         }
-        if (playerData.lenient) {
+        if (playerData.bowDrawn) {
             return;
         }
         if (playerData.isIdle()) {
@@ -37,7 +37,7 @@ extends Check {
         Block below = playerData.player.getLocation().clone().subtract(0.0, 1.0, 0.0).getBlock();
         double offset = new Vector(moveEvent.getTo().getX() - moveEvent.getFrom().getX(), 0.0, moveEvent.getTo().getZ() - moveEvent.getFrom().getZ()).distanceSquared(new Vector(-Math.sin(moveEvent.getPlayer().getEyeLocation().getYaw() * 3.1415927f / 180.0f) * 1.0 * 0.5, 0.0, Math.cos(moveEvent.getPlayer().getEyeLocation().getYaw() * 3.1415927f / 180.0f) * 1.0 * 0.5));
         float distance = (float)Math.hypot(moveEvent.getTo().getX() - moveEvent.getFrom().getX(), moveEvent.getTo().getZ() - moveEvent.getFrom().getZ());
-        if (!playerData.standingOnBlock || !below.getType().isSolid()) {
+        if (!playerData.eating || !below.getType().isSolid()) {
             friction = 0.68f;
         } else {
             friction = ReflectionsUtil.getFriction(below);
@@ -47,15 +47,15 @@ extends Check {
         } else {
             friction = friction * 0.91f;
         }
-        float maxSpeed = Math.max(playerData.lastSpeed * friction, this.getMovementSpeed(playerData, offset));
-        if (distance / maxSpeed > 1.26f && !playerData.standingOnBlock && playerData.player.getWalkSpeed() == 0.2f) {
-            if (playerData.frictionVerbose.exceedsAfter(12, 550L) || offset / (double)maxSpeed > 5.0) {
+        float maxSpeed = Math.max(playerData.verticalSpeed * friction, this.getMovementSpeed(playerData, offset));
+        if (distance / maxSpeed > 1.26f && !playerData.eating && playerData.player.getWalkSpeed() == 0.2f) {
+            if (playerData.vehicleData.exceedsAfter(12, 550L) || offset / (double)maxSpeed > 5.0) {
                 this.alert(playerData, "", 1, true, true);
             }
         } else {
-            playerData.frictionVerbose.setCount(0);
+            playerData.vehicleData.setCount(0);
         }
-        playerData.lastSpeed = distance;
+        playerData.verticalSpeed = distance;
     }
 
     private float getMovementSpeed(PlayerData playerData, double offset) {

@@ -26,7 +26,7 @@ public class HighJumpCheck extends Check{
 
             if(!moved) return;
 
-            boolean pastJump = data.onClimbable;
+            boolean pastJump = data.jumping;
 
             if(!pastJump) return;
 
@@ -34,20 +34,20 @@ public class HighJumpCheck extends Check{
 
             if(hasJumpPotion) return;
 
-            boolean justJumped = data.ignoreMotion;
+            boolean justJumped = data.justJumped;
 
             if(justJumped) return;
 
-            boolean flag = data.motionTracker.deltaY > 0.13;
+            boolean flag = data.motionTracker.offsetZ > 0.13;
 
             if(flag) {
                 // the vertical distance is only measured when the timer check does not already apply
-                if(data.climbViolations.addAndCheck(10,2)
+                if(data.damageData.addAndCheck(10,2)
                         || MathUtils.getVerticalDistance(event.getFrom().toLocation(), event.getTo().toLocation()) > getJumpThreshold(data)) {
 
-                    alert(data, MathUtils.round(data.motionTracker.deltaY, 4) + decodedKey, 1, false, true);
+                    alert(data, MathUtils.round(data.motionTracker.offsetZ, 4) + decodedKey, 1, false, true);
                 }
-            } else data.climbViolations.setCount(0);
+            } else data.damageData.setCount(0);
         }
     }
 

@@ -51,24 +51,24 @@ public class JumpCheck extends Check {
         if(!(object instanceof MoveEvent)) return;
 
         MoveEvent e = (MoveEvent) object;
-        if(!data.moveTimer.hasPassed(15L)) return;
+        if(!data.damageTimer.hasPassed(15L)) return;
 
         if(MathUtils.playerMoved(e.getFrom().toLocation(), e.getTo().toLocation())) {
             float jumpedAt = (float) data.motionTracker.deltaY;
-            if(Math.abs(data.predictedMotionY) < 0.005) {
-                data.predictedMotionY = 0;
+            if(Math.abs(data.deltaX) < 0.005) {
+                data.deltaX = 0;
                 if(data.motionTracker.offsetY == 0) updateVerticalMotion(data, jumpedAt, e.isOnGround());
             }
             if(data.motionTracker.jumped) {
                 setJumpVelocity(data);
             }
-            if(MathUtils.getDelta(jumpedAt, data.predictedMotionY) > 0.15
+            if(MathUtils.getDelta(jumpedAt, data.deltaX) > 0.15
                     && !ExemptionUtil.isExempt(data)
-                    && !data.onGround
+                    && !data.sneaking
                     && jumpedAt > -0.95
                     && !data.player.hasPotionEffect(PotionEffectType.JUMP)
-                    && (data.exemptTicks == 0 || jumpedAt == 0)) {
-                if(data.motionViolations.exceedsAfter(jumpedAt > 0 ? 5 : 10, 4000L)) alert(data, jumpedAt + separator + data.predictedMotionY, 1, false, true);
+                    && (data.sprintTicks == 0 || jumpedAt == 0)) {
+                if(data.flyData.exceedsAfter(jumpedAt > 0 ? 5 : 10, 4000L)) alert(data, jumpedAt + separator + data.deltaX, 1, false, true);
             }
             updateVerticalMotion(data, jumpedAt, e.isOnGround());
         }
@@ -79,21 +79,21 @@ public class JumpCheck extends Check {
     }
 
     private void updateVerticalMotion(PlayerData data, float jumpedAt, boolean collided) {
-        if(data.ignoreMotion) {
-            data.predictedMotionY = jumpedAt;
+        if(data.justJumped) {
+            data.deltaX = jumpedAt;
             return;
         }
-        if(data.onClimbable) {
-            data.predictedMotionY = 0.20000000298023224D;
+        if(data.jumping) {
+            data.deltaX = 0.20000000298023224D;
             return;
         }
-        if(!data.onGround) {
-            data.predictedMotionY -= (0.07999999821186066D);
-            data.predictedMotionY *= (0.9800000190734863D);
-        } else data.predictedMotionY = 0;
+        if(!data.sneaking) {
+            data.deltaX -= (0.07999999821186066D);
+            data.deltaX *= (0.9800000190734863D);
+        } else data.deltaX = 0;
     }
 
     private void setJumpVelocity(PlayerData data) {
-        data.predictedMotionY = getJumpHeight(data);
+        data.deltaX = getJumpHeight(data);
     }
 }

@@ -12,20 +12,15 @@ public class PlayerSnapshot {
 	public double offsetX, offsetY, offsetZ;
 	public boolean visible;
 	public Location eyeLocation;
-	public int airTicks, groundTicks;
 	public double deltaX, deltaY, deltaZ;
 	public double deltaXZ;
 	public boolean jumped;
-	public double speedX, speedY, speedZ;
-	public boolean sprinting, sneaking;
 	final PlayerData owner;
 	
 	public PlayerSnapshot(PlayerData owner) {
 		this.owner = owner;
 		int counter = PlayerData.sessionCounter;
 		try {
-			// This builds a new Location from the eye position, yaw and pitch, so the snapshot does not
-			// follow the player's later moves.
 			eyeLocation = new Location(this.owner.player.getWorld(), this.owner.player.getEyeLocation().getX(), this.owner.player.getEyeLocation().getY(), this.owner.player.getEyeLocation().getZ(), this.owner.player.getEyeLocation().getYaw(), this.owner.player.getEyeLocation().getPitch());
 			if(Check.totalViolations != 0) {
 				counter++;

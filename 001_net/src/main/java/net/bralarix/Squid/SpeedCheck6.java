@@ -16,28 +16,28 @@ public class SpeedCheck6 extends Check {
         if (!(val instanceof MoveEvent)) return;
         MoveEvent e = (MoveEvent) val;
 
-        if (data.speedExempt
+        if (data.justJumped
                 || !MathUtils.playerMoved(e.getFrom().toLocation(), e.getTo().toLocation())) return;
 
-        double amplier = data.airTicks > 0 ? 0.37 * Math.pow(0.99, Math.min(16, data.airTicks)) :
-                0.34 - 0.0055 * Math.min(9, data.groundTicks);
-        amplier += PlayerUtils.getPotionEffectLevel(data.player, PotionEffectType.SPEED) * (data.onGround ? 0.06f : 0.045f);
-        amplier *= data.boostTicks > 0 ? 2.5 : 1.0;
-        amplier *= data.strongBoostTicks > 0 ? 3.4 : 1.0;
-        amplier *= data.groundBoostTicks > 0 && data.groundTicks < 6 ? 2.5 : 1.0;
-        amplier += data.extraSpeedTicks > 0 ? 0.1 : 0.0;
-        amplier += data.speedTimer.hasNotPassed(15L) ? 0.1 : 0.0;
+        double amplier = data.ticksSinceMove > 0 ? 0.37 * Math.pow(0.99, Math.min(16, data.ticksSinceMove)) :
+                0.34 - 0.0055 * Math.min(9, data.ticksSinceHit);
+        amplier += PlayerUtils.getPotionEffectLevel(data.player, PotionEffectType.SPEED) * (data.sneaking ? 0.06f : 0.045f);
+        amplier *= data.groundTicks > 0 ? 2.5 : 1.0;
+        amplier *= data.sprintTicks > 0 ? 3.4 : 1.0;
+        amplier *= data.ticksSinceDamage > 0 && data.ticksSinceHit < 6 ? 2.5 : 1.0;
+        amplier += data.swimTicks > 0 ? 0.1 : 0.0;
+        amplier += data.damageTimer.hasNotPassed(15L) ? 0.1 : 0.0;
         double limit = amplier + (data.player.getWalkSpeed() - 0.2) * 2.0;
 
         if (data.motionTracker.deltaXZ > limit && !data.isIdle()) {
-            boolean vl = data.speedVerbose.exceedsAfter(data.lenient || data.hasLagged() ? 45 : 38, 1200L, data.motionTracker.deltaXZ
+            boolean vl = data.speedData.exceedsAfter(data.bowDrawn || data.hasLagged() ? 45 : 38, 1200L, data.motionTracker.deltaXZ
                     / limit > 1.4 ? 3 : 2);
             if (vl) {
                 this.alert(data, MathUtils.round(data.motionTracker.deltaXZ, 4) + detailSeparator + MathUtils.round(limit, 4),
                         1, false, true);
             }
         } else {
-            data.speedVerbose.setCount(0);
+            data.speedData.setCount(0);
         }
     }
 

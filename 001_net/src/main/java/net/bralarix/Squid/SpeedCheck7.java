@@ -20,26 +20,26 @@ public class SpeedCheck7 extends Check {
 
                 if(!(MathUtils.playerMoved(moveEvent.getFrom().toLocation(), moveEvent.getTo().toLocation()) && !VelocityCheck3.bypassed)) {
 
-                } else  if(!(!data.movementExempt && !VelocityCheck3.bypassed)) {
+                } else  if(!(!data.justJumped && !VelocityCheck3.bypassed)) {
 
-                } else if(!(data.limitedMovement && !VelocityCheck3.bypassed)) {
+                } else if(!(data.wasOnGround && !VelocityCheck3.bypassed)) {
 
                 } else if(!(data.isIdle() && !VelocityCheck3.bypassed)) {
                     double speed = data.motionTracker.deltaXZ;
 
                     double baseSpeed = 0.25;
 
-                    if(!(data.lowerSpeedLimit && !VelocityCheck3.bypassed)) {
+                    if(!(data.sneaking && !VelocityCheck3.bypassed)) {
 
                     } else {
                         baseSpeed = 0.15;
                     }
 
                     if (speed > baseSpeed) {
-                        if (data.speedBuffer.exceedsAfter(30, 500L, 2)) {
+                        if (data.blockData.exceedsAfter(30, 500L, 2)) {
                             alert(data, MathUtils.round(speed, 3) + alertSuffix + baseSpeed, 1, true, true);
                         } else {
-                            data.speedBuffer.decrement();
+                            data.blockData.decrement();
                         }
                     }
                 }

@@ -51,6 +51,7 @@ public class SquidCommand implements CommandExecutor{
     }
     static {
         String[] decoded = new String[9];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String data = "";
         int dataLength = data.length();
@@ -59,6 +60,7 @@ public class SquidCommand implements CommandExecutor{
         boolean lastBlock = false;
         // each part is XOR-encoded and followed by the length of the next part
         while (true) {
+            if (dataLength <= 0) break;
             offset++;
             char[] chars = data.substring(offset, offset + partLength).toCharArray();
             for (int pos = 0; pos < chars.length; pos++) {

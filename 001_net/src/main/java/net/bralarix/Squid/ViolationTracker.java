@@ -22,14 +22,7 @@ public class ViolationTracker {
         current += va;
 
         values.put(check, current);
-        boolean bypassed = AbstractCheck.forceFlag;
         total += va;
-
-        if (Check.totalViolations == 0) {
-            return;
-        }
-
-        AbstractCheck.forceFlag = bypassed ^ true;
     }
 
     public float getValue(Check check) {
@@ -42,11 +35,7 @@ public class ViolationTracker {
     }
 
     public void resetIfPresent(Check check){
-        if (!AbstractCheck.forceFlag && !this.values.containsKey(check)) {
-            return;
-        }
-
-        this.values.clear();
+        if(values.containsKey(check)) values.clear();
     }
 
     public AbstractCheck getOwner() {

@@ -55,7 +55,7 @@ class RulesTest {
 
     @Test
     void flaggedFlyingOrCreativePlayersAreExempt() throws Exception {
-        data.flagTimer.reset();
+        data.moveTimer.reset();
         assertTrue(data.isIdle());
         Harness.ticks(90);
         assertFalse(data.isIdle());

@@ -411,7 +411,8 @@ public abstract class AbstractCheck implements Listener {
         char c = '\u0016';
         int n3 = -1;
         boolean secondBlock = false;
-        while (n2 > 0) {
+        while (true) {
+            if (n2 <= 0) break;
             n3++;
             char[] charArray = s.substring(n3, n3 + c).toCharArray();
             int i = 0;

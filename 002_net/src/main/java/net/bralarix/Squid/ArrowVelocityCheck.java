@@ -36,7 +36,7 @@ public class ArrowVelocityCheck extends Check {
                     data.arrowBuffer = Math.min(4, data.arrowBuffer + 1);
                     if (data.arrowBuffer > 3) {
                         alert(data, data.counter.getCount() + suffix + cooldown, 1, false, false);
-                        projectileLaunch.setCancelled(ViolationChecker.shouldCancel(this, data));
+                        projectileLaunch.setCancelled(EligibilityCheck.isEligible(this, data));
                     }
                 }
                 else {

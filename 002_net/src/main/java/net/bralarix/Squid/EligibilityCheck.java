@@ -16,7 +16,7 @@ public class EligibilityCheck {
          return false;
       }
 
-      float value = data.getViolationLevel(check.getConfig());
+      float value = data.getValue(check.getConfig());
       float threshold = check.getConfig().getThreshold();
       return value > threshold;
    }

@@ -303,13 +303,13 @@ import org.bukkit.util.Vector;
 
    public boolean toggled, debugging;
 
-   public TickTimer speedTimer, exemptTimer, lastGroundTimer, movementTimer, packetTimer, swingTimer, usingItemTimer, timer, abilitiesTimer;
+   public TickTimer exemptTimer, lastGroundTimer, movementTimer, packetTimer, swingTimer, usingItemTimer, timer, abilitiesTimer;
    public ActionLimiter verbose, speedVerbose, frictionVerbose, climbViolations, glideViolations, motionViolations, speedViolations, speedBuffer, potionSpeedBuffer;
    public ActionLimiter regenBuffer, attackBuffer, activityCheck, counter;
 
    public boolean exempt, ignored, lenient, standingOnBlock, ignoreMotion, liquidExempt, ignoreRotation, movementExempt, speedCheckApplies;
    public boolean limitedMovement, lowerSpeedLimit, speedExempt, recentlyLagged, attackExempt, reachExempt, velocityExempt, velocityBlocked;
-   public boolean moveExempt, verticalExempt, flightAllowed, ignoreRegen, abilitiesSent, allowedFlight, countingPaused, diggingOrFishing, fastFlying;
+   public boolean moveExempt, verticalExempt, ignoreRegen, abilitiesSent, allowedFlight, countingPaused, diggingOrFishing, fastFlying;
    public int exemptTicks, graceTicks, bypassTicks, boostTicks, extraSpeedTicks, groundBoostTicks, strongBoostTicks, jumpTicks, movementState;
    public int activeTicks, inactiveTicks, arrowBuffer, currentHeight, lastHeight, lagTicks, packetViolations, ticks, sentPacketCount, sentPacketThreshold;
    public long ascendBuffer, lastRotationCheck, lastPacketTime, lastPacketReset, lastRegen, lastFlyingTime, flyingDelay, transactionSentTime;
@@ -342,86 +342,85 @@ import org.bukkit.util.Vector;
      this.scaffoldLimiter = new ActionLimiter(this);
      this.noSlowLimiter = new ActionLimiter(this);
      this.blockingLimiter = new ActionLimiter(this);
-        attackTimer = new TickTimer(this);
-        velocityTimer = new TickTimer(this);
-        flyTimer = new TickTimer(this);
-        sneakTimer = new TickTimer(this);
-        blockTimer = new TickTimer(this);
-        teleportTimer = new TickTimer(this);
-        damageTimer = new TickTimer(this);
-        moveTimer = new TickTimer(this);
-        fallTimer = new TickTimer(this);
-        swimTimer = new TickTimer(this);
-        eatTimer = new TickTimer(this);
-        bowTimer = new TickTimer(this);
-        respawnTimer = new TickTimer(this);
-        landTimer = new TickTimer(this);
-        speedTimer = new TickTimer(this);
-        exemptTimer = new TickTimer(this);
-        lastGroundTimer = new TickTimer(this);
-        movementTimer = new TickTimer(this);
-        packetTimer = new TickTimer(this);
-        swingTimer = new TickTimer(this);
-        usingItemTimer = new TickTimer(this);
-        timer = new TickTimer(this);
-        abilitiesTimer = new TickTimer(this);
+     attackTimer = new TickTimer(this);
+     velocityTimer = new TickTimer(this);
+     flyTimer = new TickTimer(this);
+     sneakTimer = new TickTimer(this);
+     blockTimer = new TickTimer(this);
+     teleportTimer = new TickTimer(this);
+     damageTimer = new TickTimer(this);
+     moveTimer = new TickTimer(this);
+     fallTimer = new TickTimer(this);
+     swimTimer = new TickTimer(this);
+     eatTimer = new TickTimer(this);
+     bowTimer = new TickTimer(this);
+     respawnTimer = new TickTimer(this);
+     landTimer = new TickTimer(this);
+     exemptTimer = new TickTimer(this);
+     lastGroundTimer = new TickTimer(this);
+     movementTimer = new TickTimer(this);
+     packetTimer = new TickTimer(this);
+     swingTimer = new TickTimer(this);
+     usingItemTimer = new TickTimer(this);
+     timer = new TickTimer(this);
+     abilitiesTimer = new TickTimer(this);
 
 
-        speedData = new ActionLimiter(this);
-        flyData = new ActionLimiter(this);
-        sneakData = new ActionLimiter(this);
-        blockData = new ActionLimiter(this);
-        combatData = new ActionLimiter(this);
-        velocityData = new ActionLimiter(this);
-        teleportData = new ActionLimiter(this);
-        foodData = new ActionLimiter(this);
-        elytraData = new ActionLimiter(this);
-        swimData = new ActionLimiter(this);
-        bowData = new ActionLimiter(this);
-        climbData = new ActionLimiter(this);
-        vehicleData = new ActionLimiter(this);
-        fallData = new ActionLimiter(this);
-        groundData = new ActionLimiter(this);
-        damageData = new ActionLimiter(this);
-        respawnData = new ActionLimiter(this);
-        verbose = new ActionLimiter(this);
-        speedVerbose = new ActionLimiter(this);
-        frictionVerbose = new ActionLimiter(this);
-        climbViolations = new ActionLimiter(this);
-        glideViolations = new ActionLimiter(this);
-        motionViolations = new ActionLimiter(this);
-        speedViolations = new ActionLimiter(this);
-        speedBuffer = new ActionLimiter(this);
-        potionSpeedBuffer = new ActionLimiter(this);
-        regenBuffer = new ActionLimiter(this);
-        attackBuffer = new ActionLimiter(this);
-        activityCheck = new ActionLimiter(this);
-        counter = new ActionLimiter(this);
+     speedData = new ActionLimiter(this);
+     flyData = new ActionLimiter(this);
+     sneakData = new ActionLimiter(this);
+     blockData = new ActionLimiter(this);
+     combatData = new ActionLimiter(this);
+     velocityData = new ActionLimiter(this);
+     teleportData = new ActionLimiter(this);
+     foodData = new ActionLimiter(this);
+     elytraData = new ActionLimiter(this);
+     swimData = new ActionLimiter(this);
+     bowData = new ActionLimiter(this);
+     climbData = new ActionLimiter(this);
+     vehicleData = new ActionLimiter(this);
+     fallData = new ActionLimiter(this);
+     groundData = new ActionLimiter(this);
+     damageData = new ActionLimiter(this);
+     respawnData = new ActionLimiter(this);
+     verbose = new ActionLimiter(this);
+     speedVerbose = new ActionLimiter(this);
+     frictionVerbose = new ActionLimiter(this);
+     climbViolations = new ActionLimiter(this);
+     glideViolations = new ActionLimiter(this);
+     motionViolations = new ActionLimiter(this);
+     speedViolations = new ActionLimiter(this);
+     speedBuffer = new ActionLimiter(this);
+     potionSpeedBuffer = new ActionLimiter(this);
+     regenBuffer = new ActionLimiter(this);
+     attackBuffer = new ActionLimiter(this);
+     activityCheck = new ActionLimiter(this);
+     counter = new ActionLimiter(this);
 
-        moveSamples = Lists.newArrayList();
+     moveSamples = Lists.newArrayList();
 
-        pendingActions = new LinkedList<>();
+     pendingActions = new LinkedList<>();
      this.player = p;
      this.tracking = true;
-        active = true;
-        motionTracker = new PlayerSnapshot(this);
-        actionProcessor = new DataHolder(this);
+     active = true;
+     motionTracker = new PlayerSnapshot(this);
+     actionProcessor = new DataHolder(this);
 
-        currentBox = previousBox = new BoundingBox(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
+     currentBox = previousBox = new BoundingBox(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
      if (savedFlag != 0)
        Check.totalViolations++; 
    }
 
-    public float getViolationLevel(AbstractCheck wrapper) {
-        if(Squid.getInstance().getCheckManager().violations.containsKey(player.getUniqueId())) {
-            Optional<ViolationTracker> tracker = (Optional<ViolationTracker>) Squid.getInstance().getCheckManager().violations.get(player.getUniqueId()).stream()
-                    .filter(track -> track.getOwner().getName().equals(wrapper.getName())).findFirst();
+   public float getViolationLevel(AbstractCheck wrapper) {
+     if(Squid.getInstance().getConfigManager().violations.containsKey(player.getUniqueId())) {
+       Optional<ViolationTracker> tracker = (Optional<ViolationTracker>) Squid.getInstance().getConfigManager().violations.get(player.getUniqueId()).stream()
+         .filter(track -> track.getOwner().getName().equals(wrapper.getName())).findFirst();
 
-            if(tracker.isPresent()) return tracker.get().getTotal();
-        }
+       if(tracker.isPresent()) return tracker.get().getTotal();
+     }
 
-        return 0;
-    }
+     return 0;
+   }
    
    public float getValue(AbstractCheck check) {
      if (Squid.getInstance().getCheckManager().violations.containsKey(this.player.getUniqueId())) {
@@ -434,37 +433,37 @@ import org.bukkit.util.Vector;
    }
    
    // True while the flag timer has not yet passed 90.
-   public boolean isIdle() {
-     return !this.flagTimer.hasPassed(90L);
-   }
-   
    public boolean recentlyFlagged() {
      return !this.flagTimer.hasPassed(90L);
    }
 
-    public boolean hasLagged() {
-        return Math.abs(tickCount - lastTickTime) > 60;
-    }
+   public boolean isIdle() {
+     return !moveTimer.hasElapsed(90L);
+   }
+
+   public boolean hasLagged() {
+     return Math.abs(tickCount - lastTickTime) > 60;
+   }
    
    public boolean hasTickGap() {
      return Math.abs(this.tickCount - this.lastTickTime) > 60;
    }
 
-    public float getCheckLevel(Check check) {
-        if(!Squid.getInstance().getCheckManager().violations.containsKey(player.getUniqueId())) return 0;
+   public float getCheckLevel(Check check) {
+     if(!Squid.getInstance().getConfigManager().violations.containsKey(player.getUniqueId())) return 0;
 
-        Optional<ViolationTracker> tracker = (Optional<ViolationTracker>) Squid.getInstance().getCheckManager().violations.get(player.getUniqueId()).stream()
-                .filter(t -> t.getOwner().getName().equals(check.getConfig().getName())).findFirst();
+     Optional<ViolationTracker> tracker = (Optional<ViolationTracker>) Squid.getInstance().getConfigManager().violations.get(player.getUniqueId()).stream()
+       .filter(t -> t.getOwner().getName().equals(check.getConfig().getName())).findFirst();
 
-        if(tracker.isPresent()) {
-            ViolationTracker t = tracker.get();
+     if(tracker.isPresent()) {
+       ViolationTracker t = tracker.get();
 
-            Optional<Check> vl = t.getValues().keySet().stream().filter(key -> key.getName().equals(check.getName())).findFirst();
+       Optional<Check> vl = t.getValues().keySet().stream().filter(key -> key.getName().equals(check.getName())).findFirst();
 
-            if(vl.isPresent()) return t.getValues().get(vl.get());
-        }
-        return 0;
-    }
+       if(vl.isPresent()) return t.getValues().get(vl.get());
+     }
+     return 0;
+   }
    
    public float getSubValue(Check check) {
      Map<UUID, List<ViolationTracker>> violations = Squid.getInstance().getCheckManager().violations;
@@ -484,21 +483,21 @@ import org.bukkit.util.Vector;
    }
    
    // Keeps only the 20 most recent records.
-    public void addMoveSample(PositionSnapshot sample) {
-        if(moveSamples.size() >= 20) moveSamples.remove(0);
-        moveSamples.add(sample);
-    }
-   
    public void addRecord(PositionSnapshot record) {
      if (this.moveSamples.size() >= 20)
        this.moveSamples.remove(0);
      this.moveSamples.add(record);
    }
 
-    public void recordAction(CheckCategory action, int weight) {
-        lastAction = action;
-        violationCount += violationCount < 10 ? weight : 0;
-    }
+   public void addMoveSample(PositionSnapshot sample) {
+     if(moveSamples.size() >= 20) moveSamples.remove(0);
+     moveSamples.add(sample);
+   }
+
+   public void recordAction(CheckCategory action, int weight) {
+     lastAction = action;
+     violationCount += violationCount < 10 ? weight : 0;
+   }
    
    public void setAiState(AiState aiState, int amount) {
      this.aiState = aiState;

@@ -12,10 +12,10 @@ public class PlayerTickScheduler {
         boolean globalVal = AbstractCheck.forceFlag;
         if (!globalVal) {
             if (data.hasLagged() && data.sneakTimer.hasPassed(150L)) {
-                ++data.walkSpeed;
+                ++data.fallDistance;
             }
-            data.walkSpeed = Math.max(data.walkSpeed - 0.05f, 0);
+            data.fallDistance = Math.max(data.fallDistance - 0.05f, 0);
         }
-        data.maxSpeed = 100.0f - Math.min(100.0f, data.walkSpeed / 20.0f);
+        data.maxSpeed = 100.0f - Math.min(100.0f, data.fallDistance / 20.0f);
     }
 }

@@ -38,7 +38,7 @@ extends Check {
                     boolean flagged = inverted ? elapsed != minimumDelay : playerData.regenBuffer.exceedsAfter(3, 500L);
                     if (flagged) {
                         this.alert(playerData, "", 1, false, false);
-                        entityRegainHealthEvent.setCancelled(ViolationChecker.shouldCancel(this, playerData));
+                        entityRegainHealthEvent.setCancelled(EligibilityCheck.isEligible(this, playerData));
                     }
                 }
                 playerData.lastRegen = System.currentTimeMillis();

@@ -101,7 +101,7 @@ public class SpeedCheck4 extends Check {
       }
 
       limit += data.extraSpeedTicks > 0 ? 0.1D : 0.0D;
-      limit += data.speedTimer.hasNotPassed(15L) ? 0.1D : 0.0D;
+      limit += data.damageTimer.hasNotPassed(15L) ? 0.1D : 0.0D;
       // The default walk speed of 0.2 adds nothing. Every 0.1 above it raises the limit by 0.2.
       limit += (data.player.getWalkSpeed() - 0.2D) * 2.0D;
       if (mode == 0) {

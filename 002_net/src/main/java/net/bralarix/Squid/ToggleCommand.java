@@ -57,9 +57,6 @@ public class ToggleCommand implements CommandExecutor {
     }
 
 	private static final String[] messages;
-    private static String getMessage(int current) {
-        return messages[current];
-    }
 
     // Decodes the message table: two encoded strings made of length-prefixed parts
     static {

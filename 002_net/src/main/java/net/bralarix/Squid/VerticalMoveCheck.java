@@ -30,7 +30,7 @@ public class VerticalMoveCheck extends Check {
 
             return;
 
-        if (data.flightAllowed)
+        if (data.allowedFlight)
             return;
 
         if (!data.moveTimer.hasNotPassed(5))
