@@ -31,7 +31,7 @@ class MenuToolkitTest {
     @BeforeAll
     static void start() {
         World world = new World();
-        server = new Server(world);
+        server = new Server();
         plugin = new JavaPlugin() { };
         MenuListener.register(plugin);
         player = new Player("Viewer", true, new Location(world, 0, 64, 0));

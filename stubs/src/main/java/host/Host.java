@@ -15,7 +15,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
-import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Player;
@@ -31,7 +30,7 @@ import org.bukkit.util.Vector;
 
 public class Host {
     private final World world = new World();
-    private final Server server = new Server(world);
+    private final Server server = new Server();
 
     public static void main(String[] args) throws Exception {
         new Host().run(args.length > 0 ? args[0] : "001_net/target/squid-1.0.jar");
@@ -99,18 +98,20 @@ public class Host {
                 server.getPluginManager().callEvent(new PlayerVelocityEvent(player, new Vector(d(w[2]), d(w[3]), d(w[4]))));
                 break;
             case "place": {
-                Block block = world.getBlockAt(i(w[2]), i(w[3]), i(w[4]));
-                BlockPlaceEvent event = new BlockPlaceEvent(block, player);
+                BlockPlaceEvent event = new BlockPlaceEvent(player);
                 server.getPluginManager().callEvent(event);
                 System.out.println(event.isCancelled() ? "[host] placement cancelled" : "[host] block placed");
                 if (!event.isCancelled()) {
-                    world.setType(block.getX(), block.getY(), block.getZ(), Material.valueOf(w[5]));
+                    world.setType(i(w[2]), i(w[3]), i(w[4]), Material.valueOf(w[5]));
                 }
                 break;
             }
             case "command": {
+                // the text as typed in chat: its leading '/' is dropped, the rest is the command line
                 CommandSender sender = w[1].equals("console") ? server.getConsoleSender() : player;
-                server.dispatchCommand(sender, line.split("\\s+", 3).length > 2 ? line.split("\\s+", 3)[2] : "");
+                String[] parts = line.split("\\s+", 3);
+                String typed = parts.length > 2 ? parts[2] : "";
+                server.dispatchCommand(sender, typed.startsWith("/") ? typed.substring(1) : typed);
                 break;
             }
             case "click": {

@@ -1,4 +1,4 @@
-// Stand-in for the game server's API (org.bukkit): one server with its online players, one world, plug-ins, events, scheduler, bans and console.
+// Stand-in for the game server's API (org.bukkit): one server with its online players, plug-ins, events, scheduler, bans and console.
 package org.bukkit;
 
 import java.io.IOException;
@@ -24,7 +24,6 @@ import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
-    private final World world;
     private final Map<UUID, Player> players = Collections.synchronizedMap(new LinkedHashMap<>());
     private final PluginManager pluginManager = new PluginManager();
     private final BukkitScheduler scheduler = new BukkitScheduler();
@@ -33,14 +32,9 @@ public class Server {
     private final ItemFactory itemFactory = new ItemFactory();
     private final List<JavaPlugin> plugins = new ArrayList<>();
 
-    /** Host-facing: a server over the given world; it becomes the one Bukkit's static calls use. */
-    public Server(World world) {
-        this.world = world;
+    /** Host-facing: a server that becomes the one Bukkit's static calls use (the host holds its world). */
+    public Server() {
         Bukkit.setServer(this);
-    }
-
-    public World getWorld() {
-        return world;
     }
 
     public Collection<Player> getOnlinePlayers() {
@@ -126,14 +120,11 @@ public class Server {
         plugin.onDisable();
     }
 
-    /** Runs the command named by the line's first word, or else the command named "" if a plug-in declares one. */
+    /** Runs the command whose label is the line's first word (split on single spaces); other words are its arguments. */
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] words = commandLine.split(" ", -1);
         String label = words[0];
         PluginCommand command = findCommand(label);
-        if (command == null) {
-            command = findCommand("");
-        }
         if (command == null || command.getExecutor() == null) {
             sender.sendMessage("Unknown command. Type \"/help\" for help.");
             return false;

@@ -78,8 +78,9 @@ class AlertTest {
             Player cheater = Harness.join("Cheater", false);
             Harness.ticks(100);
             List<FlagEvent> punished = Harness.record(FlagEvent.class);
-            shoot(cheater, 8);
+            String console = Harness.output(() -> shoot(cheater, 8));
             assertTrue(punished.stream().anyMatch(p -> p.getPlayer() == cheater));
+            assertTrue(console.contains("Unknown command"), "the configured command reaches the server from the console: " + console);
             assertFalse(Harness.data(cheater).fallFlying);
         } finally {
             config.set(Harness.plugin, original);

@@ -28,8 +28,8 @@ class CommandTest {
     @Test
     void theCommandAnswersAnOpWithHelpAndRefusesAPlayerWithoutPermission() throws Exception {
         boolean toggledBefore = Harness.data(op).toggled;
-        String help = Harness.output(() -> Harness.server.dispatchCommand(op, "squid"));
-        String refusal = Harness.output(() -> Harness.server.dispatchCommand(member, "squid"));
+        String help = Harness.output(() -> Harness.server.dispatchCommand(op, ""));
+        String refusal = Harness.output(() -> Harness.server.dispatchCommand(member, ""));
         assertEquals("[to Op] " + System.lineSeparator(), help);
         assertEquals("[to Member] " + System.lineSeparator(), refusal);
         assertEquals(toggledBefore, Harness.data(op).toggled);

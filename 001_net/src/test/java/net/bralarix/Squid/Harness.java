@@ -21,7 +21,7 @@ class Harness {
 
     static Squid start() {
         world = new World();
-        server = new Server(world);
+        server = new Server();
         plugin = (Squid) server.loadPlugin(Harness.class.getClassLoader());
         server.enablePlugin(plugin);
         plugin.tps = 20.0;

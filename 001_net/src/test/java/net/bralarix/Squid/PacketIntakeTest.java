@@ -41,7 +41,7 @@ class PacketIntakeTest {
     @Test
     void packetsReachEveryEnabledCheckAndServerEventsReachHandleEvent() throws Exception {
         Player player = Harness.join("Pat", false);
-        PacketRecieveEvent packet = new PacketRecieveEvent(player, Map.of("id", 1), "PacketPlayInKeepAlive");
+        PacketRecieveEvent packet = new PacketRecieveEvent(player, Map.of("id", 1), "any");
         EventManager.callEvent(packet);
         Harness.flush();
         assertTrue(enabled.objects.contains(packet));
@@ -104,8 +104,8 @@ class PacketIntakeTest {
         Player player = Harness.join("Wes", false);
         PlayerData data = Harness.data(player);
         data.recordAction(CheckCategory.WORLD, 1);
-        BlockPlaceEvent first = new BlockPlaceEvent(Harness.world.getBlockAt(1, 64, 1), player);
-        BlockPlaceEvent second = new BlockPlaceEvent(Harness.world.getBlockAt(2, 64, 1), player);
+        BlockPlaceEvent first = new BlockPlaceEvent(player);
+        BlockPlaceEvent second = new BlockPlaceEvent(player);
         Harness.fire(first);
         Harness.fire(second);
         assertTrue(first.isCancelled());

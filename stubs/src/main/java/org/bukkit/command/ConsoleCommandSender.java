@@ -6,14 +6,4 @@ public class ConsoleCommandSender implements CommandSender {
     public void sendMessage(String message) {
         System.out.println(message);
     }
-
-    @Override
-    public boolean hasPermission(String permission) {
-        return true;
-    }
-
-    @Override
-    public String getName() {
-        return "CONSOLE";
-    }
 }

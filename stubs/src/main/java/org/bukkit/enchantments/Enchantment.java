@@ -6,12 +6,8 @@ public final class Enchantment {
 
     private final String name;
 
-    public Enchantment(String name) {
+    private Enchantment(String name) {
         this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 
     @Override

@@ -44,7 +44,6 @@ public class Player extends HumanEntity implements CommandSender {
         this.op = op;
     }
 
-    @Override
     public String getName() {
         return name;
     }
@@ -53,7 +52,6 @@ public class Player extends HumanEntity implements CommandSender {
         return uniqueId;
     }
 
-    @Override
     public boolean hasPermission(String permission) {
         return op;
     }
@@ -143,11 +141,7 @@ public class Player extends HumanEntity implements CommandSender {
         if (openInventory != null) {
             closeInventory();
         }
-        InventoryOpenEvent event = new InventoryOpenEvent(this, inventory);
-        Bukkit.getPluginManager().callEvent(event);
-        if (event.isCancelled()) {
-            return;
-        }
+        Bukkit.getPluginManager().callEvent(new InventoryOpenEvent(inventory));
         openInventory = inventory;
         inventory.getViewers().add(this);
         System.out.println("[inventory " + name + "] \"" + inventory.getTitle() + "\" size " + inventory.getSize());
@@ -169,7 +163,7 @@ public class Player extends HumanEntity implements CommandSender {
             return;
         }
         Inventory inventory = openInventory;
-        Bukkit.getPluginManager().callEvent(new InventoryCloseEvent(this, inventory));
+        Bukkit.getPluginManager().callEvent(new InventoryCloseEvent(inventory));
         inventory.getViewers().remove(this);
         if (openInventory == inventory) {
             openInventory = null;

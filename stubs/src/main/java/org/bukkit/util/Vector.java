@@ -1,4 +1,4 @@
-// Stand-in for the game server's API (org.bukkit): a direction or offset in three dimensions.
+// Stand-in for the game server's API (org.bukkit.util): a direction or offset in three dimensions.
 package org.bukkit.util;
 
 public class Vector {

@@ -1,7 +1,6 @@
 // Stand-in for the game server's API (org.bukkit.event.block): a player places a block.
 package org.bukkit.event.block;
 
-import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
@@ -9,17 +8,11 @@ import org.bukkit.event.HandlerList;
 
 public class BlockPlaceEvent extends Event implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
-    private final Block block;
     private final Player player;
     private boolean cancelled;
 
-    public BlockPlaceEvent(Block block, Player player) {
-        this.block = block;
+    public BlockPlaceEvent(Player player) {
         this.player = player;
-    }
-
-    public Block getBlock() {
-        return block;
     }
 
     public Player getPlayer() {
@@ -38,10 +31,6 @@ public class BlockPlaceEvent extends Event implements Cancellable {
 
     @Override
     public HandlerList getHandlers() {
-        return handlers;
-    }
-
-    public static HandlerList getHandlerList() {
         return handlers;
     }
 }

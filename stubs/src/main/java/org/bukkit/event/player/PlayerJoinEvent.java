@@ -21,8 +21,4 @@ public class PlayerJoinEvent extends Event {
     public HandlerList getHandlers() {
         return handlers;
     }
-
-    public static HandlerList getHandlerList() {
-        return handlers;
-    }
 }

@@ -2,16 +2,14 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 import org.bukkit.util.Vector;
 
-public class PlayerVelocityEvent extends Event implements Cancellable {
+public class PlayerVelocityEvent extends Event {
     private static final HandlerList handlers = new HandlerList();
     private final Player player;
     private final Vector velocity;
-    private boolean cancelled;
 
     public PlayerVelocityEvent(Player player, Vector velocity) {
         this.player = player;
@@ -27,21 +25,7 @@ public class PlayerVelocityEvent extends Event implements Cancellable {
     }
 
     @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    @Override
-    public void setCancelled(boolean cancelled) {
-        this.cancelled = cancelled;
-    }
-
-    @Override
     public HandlerList getHandlers() {
-        return handlers;
-    }
-
-    public static HandlerList getHandlerList() {
         return handlers;
     }
 }

@@ -5,14 +5,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /*
- * Raw packet (getObject): "type" = "PacketPlayOutTransaction", "id" (window id), "action" (action number),
+ * Raw packet (getObject): "type" = "WrappedOutTransaction", "id" (window id), "action" (action number),
  * "accepted".
  */
 public class WrappedOutTransaction {
     private final Map<String, Object> packet = new LinkedHashMap<>();
 
     public WrappedOutTransaction(int id, short action, boolean accepted) {
-        packet.put("type", "PacketPlayOutTransaction");
+        packet.put("type", "WrappedOutTransaction");
         packet.put("id", id);
         packet.put("action", action);
         packet.put("accepted", accepted);

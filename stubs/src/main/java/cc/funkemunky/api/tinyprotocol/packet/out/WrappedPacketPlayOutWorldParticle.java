@@ -10,7 +10,7 @@ import cc.funkemunky.api.tinyprotocol.packet.types.WrappedEnumParticle;
 import org.bukkit.entity.Player;
 
 /*
- * Raw packet: "type" = "PacketPlayOutWorldParticles", "particle", "longDistance", "x", "y", "z",
+ * Raw packet: "type" = "WrappedPacketPlayOutWorldParticle", "particle", "longDistance", "x", "y", "z",
  * "offsetX", "offsetY", "offsetZ", "speed", "amount", "data".
  */
 public class WrappedPacketPlayOutWorldParticle {
@@ -18,7 +18,7 @@ public class WrappedPacketPlayOutWorldParticle {
 
     public WrappedPacketPlayOutWorldParticle(WrappedEnumParticle particle, boolean longDistance, float x, float y, float z,
                                              float offsetX, float offsetY, float offsetZ, float speed, int amount, Object data) {
-        packet.put("type", "PacketPlayOutWorldParticles");
+        packet.put("type", "WrappedPacketPlayOutWorldParticle");
         packet.put("particle", particle);
         packet.put("longDistance", longDistance);
         packet.put("x", x);
