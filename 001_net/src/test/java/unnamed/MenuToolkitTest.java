@@ -22,7 +22,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J13 menu toolkit, J14 NBT access on the item path. */
+/** The menu toolkit: row layouts, opening and returning, pages, animated frames, and items built without tags. */
 class MenuToolkitTest {
     static Server server;
     static JavaPlugin plugin;

@@ -18,7 +18,7 @@ import org.bukkit.util.Vector;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J7 alerts, J8 punishment, J9 upkeep. */
+/** Flags raising tallies and alerting staff, punishment at a group's limit, and the timed upkeep of tallies and lag allowance. */
 class AlertTest {
     static Player moderator;
     static Player quiet;

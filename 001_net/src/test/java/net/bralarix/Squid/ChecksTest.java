@@ -15,7 +15,7 @@ import org.bukkit.util.Vector;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J4 movement, J5 combat and J6 player checks, through the registry as the plug-in joins it. */
+/** Movement, combat and player checks flagging through the registry as the plug-in joins it. */
 class ChecksTest {
     static List<PlayerCheckEvent> flags;
 

@@ -13,7 +13,7 @@ import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J11 the command, J12 the stats screen. */
+/** The command typed with an empty first word, and the screen of a player's violation levels. */
 class CommandTest {
     static Player op;
     static Player member;

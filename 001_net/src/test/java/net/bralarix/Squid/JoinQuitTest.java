@@ -11,7 +11,7 @@ import cc.funkemunky.api.event.system.Listener;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-/** J2: player tracking. */
+/** Player tracking: a join creates the player's data and sends one transaction, a quit drops it. */
 class JoinQuitTest {
 
     @Test

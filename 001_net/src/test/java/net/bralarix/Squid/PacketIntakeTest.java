@@ -25,7 +25,7 @@ import org.bukkit.util.Vector;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J3 packet intake, J10 world actions. */
+/** Packets and server events reaching the checks, flying packets made into moves, set-backs, and world actions. */
 class PacketIntakeTest {
     static RecordingCheck enabled;
     static RecordingCheck disabled;

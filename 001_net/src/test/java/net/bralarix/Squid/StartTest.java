@@ -11,7 +11,7 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
-/** J1: start and stop. */
+/** Start and stop: listeners, command, check groups and ticks on enable; executors shut on disable. */
 class StartTest {
 
     @Test
