@@ -23,7 +23,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J13 menu toolkit, J14 NBT access on the item path. */
+/** The menu toolkit: row layouts, opening and returning, pages, animated frames, and items built without tags. */
 class MenuToolkitTest {
     static Server server;
     static JavaPlugin plugin;
@@ -32,7 +32,7 @@ class MenuToolkitTest {
     @BeforeAll
     static void start() {
         World world = new World();
-        server = new Server(world);
+        server = new Server();
         plugin = new JavaPlugin() { };
         MenuListener.register(plugin);
         player = new Player("Viewer", true, new Location(world, 0, 64, 0));

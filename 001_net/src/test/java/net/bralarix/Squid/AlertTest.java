@@ -18,7 +18,7 @@ import org.bukkit.util.Vector;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J7 alerts, J8 punishment, J9 upkeep. */
+/** Flags raising tallies and alerting staff, punishment at a group's limit, and the timed upkeep of tallies and lag allowance. */
 class AlertTest {
     static Player moderator;
     static Player quiet;
@@ -78,8 +78,9 @@ class AlertTest {
             Player cheater = Harness.join("Cheater", false);
             Harness.ticks(100);
             List<FlagEvent> punished = Harness.record(FlagEvent.class);
-            shoot(cheater, 8);
+            String console = Harness.output(() -> shoot(cheater, 8));
             assertTrue(punished.stream().anyMatch(p -> p.getPlayer() == cheater));
+            assertTrue(console.contains("Unknown command"), "the configured command reaches the server from the console: " + console);
             assertFalse(Harness.data(cheater).fallFlying);
         } finally {
             config.set(Harness.plugin, original);

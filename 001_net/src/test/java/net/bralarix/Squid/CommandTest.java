@@ -13,7 +13,7 @@ import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J11 the command, J12 the stats screen. */
+/** The command typed with an empty first word, and the screen of a player's violation levels. */
 class CommandTest {
     static Player op;
     static Player member;
@@ -28,8 +28,8 @@ class CommandTest {
     @Test
     void theCommandAnswersAnOpWithHelpAndRefusesAPlayerWithoutPermission() throws Exception {
         boolean toggledBefore = Harness.data(op).toggled;
-        String help = Harness.output(() -> Harness.server.dispatchCommand(op, "squid"));
-        String refusal = Harness.output(() -> Harness.server.dispatchCommand(member, "squid"));
+        String help = Harness.output(() -> Harness.server.dispatchCommand(op, ""));
+        String refusal = Harness.output(() -> Harness.server.dispatchCommand(member, ""));
         assertEquals("[to Op] " + System.lineSeparator(), help);
         assertEquals("[to Member] " + System.lineSeparator(), refusal);
         assertEquals(toggledBefore, Harness.data(op).toggled);
