@@ -4,8 +4,9 @@ package org.bukkit;
 import java.util.HashMap;
 import java.util.Map;
 import org.bukkit.block.Block;
+import org.bukkit.craftbukkit.v1_12_R1.CraftWorld;
 
-public class World {
+public class World extends CraftWorld {
     private final Map<String, Material> blocks = new HashMap<>();
     private Difficulty difficulty = Difficulty.NORMAL;
 

@@ -4,9 +4,10 @@ package org.bukkit.entity;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.bukkit.Location;
 import org.bukkit.World;
+import org.bukkit.craftbukkit.v1_12_R1.entity.CraftEntity;
 import org.bukkit.util.Vector;
 
-public class Entity {
+public class Entity extends CraftEntity {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
 
     private final int entityId = NEXT_ID.getAndIncrement();
