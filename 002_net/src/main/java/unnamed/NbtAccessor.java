@@ -9,7 +9,7 @@ import org.bukkit.inventory.ItemStack;
 
 /**
  * The reflective calls on the server's internal NBT classes. Each call names the class that owns it
- * (looked up for the running server's version) and the method, as the constant spells it, which
+ * (looked up for the running server's version) and the method as the 1.12 server names it, which
  * MethodResolver.resolve turns into the name the running server gives it.
  * Parameter types are plain classes or NmsClassLookup entries, resolved on the first call.
  */
@@ -36,23 +36,23 @@ public enum NbtAccessor {
     COMPOUND_SET_BOOLEAN(NmsClassLookup.NMS_NBTTAGCOMPOUND, "setBoolean", String.class, boolean.class),
     COMPOUND_GET_BOOLEAN(NmsClassLookup.NMS_NBTTAGCOMPOUND, "getBoolean", String.class),
     COMPOUND_HAS_KEY(NmsClassLookup.NMS_NBTTAGCOMPOUND, "hasKey", String.class),
-    COMPOUND_GET_TYPE(NmsClassLookup.NMS_NBTTAGCOMPOUND, "getType", String.class),
-    COMPOUND_ADD(NmsClassLookup.NMS_NBTTAGCOMPOUND, "add", NmsClassLookup.NMS_NBTTAGCOMPOUND),
-    COMPOUND_REMOVE_KEY(NmsClassLookup.NMS_NBTTAGCOMPOUND, "removeKey", String.class),
-    COMPOUND_GET_KEYS(NmsClassLookup.NMS_NBTTAGCOMPOUND, "getKeys"),
-    LISTCOMPOUND_GET_KEYS(NmsClassLookup.NMS_NBTTAGCOMPOUND, "getKeys"),
-    ITEMSTACK_NMSCOPY(NmsClassLookup.CRAFT_ITEMSTACK, "nmsCopy", ItemStack.class),
+    COMPOUND_GET_TYPE(NmsClassLookup.NMS_NBTTAGCOMPOUND, "d", String.class),
+    COMPOUND_ADD(NmsClassLookup.NMS_NBTTAGCOMPOUND, "a", NmsClassLookup.NMS_NBTTAGCOMPOUND),
+    COMPOUND_REMOVE_KEY(NmsClassLookup.NMS_NBTTAGCOMPOUND, "remove", String.class),
+    COMPOUND_GET_KEYS(NmsClassLookup.NMS_NBTTAGCOMPOUND, "c"),
+    LISTCOMPOUND_GET_KEYS(NmsClassLookup.NMS_NBTTAGCOMPOUND, "c"),
+    ITEMSTACK_NMSCOPY(NmsClassLookup.CRAFT_ITEMSTACK, "asNMSCopy", ItemStack.class),
     ITEMSTACK_SET_TAG(NmsClassLookup.NMS_ITEMSTACK, "setTag", NmsClassLookup.NMS_NBTTAGCOMPOUND),
-    ITEMSTACK_BUKKITMIRROR(NmsClassLookup.CRAFT_ITEMSTACK, "bukkitMirror", NmsClassLookup.NMS_ITEMSTACK),
-    NMS_ENTITY_GET_NBT(NmsClassLookup.NMS_ENTITY, "getNbt", NmsClassLookup.NMS_NBTTAGCOMPOUND),
-    NMS_ENTITY_SET_NBT(NmsClassLookup.NMS_ENTITY, "setNbt", NmsClassLookup.NMS_NBTTAGCOMPOUND),
+    ITEMSTACK_BUKKITMIRROR(NmsClassLookup.CRAFT_ITEMSTACK, "asCraftMirror", NmsClassLookup.NMS_ITEMSTACK),
+    NMS_ENTITY_GET_NBT(NmsClassLookup.NMS_ENTITY, "save", NmsClassLookup.NMS_NBTTAGCOMPOUND),
+    NMS_ENTITY_SET_NBT(NmsClassLookup.NMS_ENTITY, "f", NmsClassLookup.NMS_NBTTAGCOMPOUND),
     CRAFT_ENTITY_GET_HANDLE(NmsClassLookup.CRAFT_ENTITY, "getHandle"),
     CRAFT_WORLD_GET_HANDLE(NmsClassLookup.CRAFT_WORLD, "getHandle"),
     NMS_WORLD_GET_TILEENTITY(NmsClassLookup.NMS_WORLD, "getTileEntity", NmsClassLookup.NMS_BLOCKPOSITION),
-    TILEENTITY_GET_NBT(NmsClassLookup.NMS_TILEENTITY, "getNbt", NmsClassLookup.NMS_NBTTAGCOMPOUND),
-    TILEENTITY_SET_NBT(NmsClassLookup.NMS_TILEENTITY, "setNbt", NmsClassLookup.NMS_NBTTAGCOMPOUND),
-    NBTFILE_READ(NmsClassLookup.NMS_NBTFILE, "read", InputStream.class),
-    NBTFILE_WRITE(NmsClassLookup.NMS_NBTFILE, "write", NmsClassLookup.NMS_NBTTAGCOMPOUND, OutputStream.class),
+    TILEENTITY_GET_NBT(NmsClassLookup.NMS_TILEENTITY, "save", NmsClassLookup.NMS_NBTTAGCOMPOUND),
+    TILEENTITY_SET_NBT(NmsClassLookup.NMS_TILEENTITY, "load", NmsClassLookup.NMS_NBTTAGCOMPOUND),
+    NBTFILE_READ(NmsClassLookup.NMS_NBTFILE, "a", InputStream.class),
+    NBTFILE_WRITE(NmsClassLookup.NMS_NBTFILE, "a", NmsClassLookup.NMS_NBTTAGCOMPOUND, OutputStream.class),
     PARSE_NBT(NmsClassLookup.NMS_NBTPARSER, "parse", String.class);
 
     private final NmsClassLookup owner;

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The server's internal classes, looked up by name in the package of the running server's version
- * (net.minecraft.server.vX_X_RX, org.bukkit.craftbukkit.vX_X_RX).
+ * (net.minecraft.server.vX_X_RX, org.bukkit.craftbukkit.vX_X_RX and its sub-packages); the names are the 1.12 server's.
  */
 public enum NmsClassLookup {
 
@@ -13,11 +13,16 @@ public enum NmsClassLookup {
     NMS_ENTITY("net.minecraft.server", "Entity"),
     NMS_WORLD("net.minecraft.server", "World"),
     NMS_TILEENTITY("net.minecraft.server", "TileEntity"),
-    NMS_NBTFILE("net.minecraft.server", "NBTFile"),
-    NMS_NBTPARSER("net.minecraft.server", "NBTParser"),
+    NMS_NBTFILE("net.minecraft.server", "NBTCompressedStreamTools"),
+    NMS_NBTPARSER("net.minecraft.server", "MojangsonParser"),
     CRAFT_WORLD("org.bukkit.craftbukkit", "CraftWorld"),
-    CRAFT_ENTITY("org.bukkit.craftbukkit", "CraftEntity"),
-    CRAFT_ITEMSTACK("org.bukkit.craftbukkit", "CraftItemStack");
+    CRAFT_ENTITY("org.bukkit.craftbukkit", "entity.CraftEntity"),
+    CRAFT_ITEMSTACK("org.bukkit.craftbukkit", "inventory.CraftItemStack"),
+    NMS_CONTAINER("net.minecraft.server", "Container"),
+    NMS_PACKET("net.minecraft.server", "Packet"),
+    NMS_PACKET_OPEN_WINDOW("net.minecraft.server", "PacketPlayOutOpenWindow"),
+    NMS_CHAT_COMPONENT("net.minecraft.server", "IChatBaseComponent"),
+    NMS_CHAT_MESSAGE("net.minecraft.server", "ChatMessage");
 
     private final String packageName;
     private final String className;
