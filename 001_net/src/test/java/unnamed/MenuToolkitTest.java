@@ -23,7 +23,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The menu toolkit: row layouts, opening and returning, pages, animated frames, and items built without tags. */
+/** The menu toolkit: row layouts, opening and returning, pages, animated frames, a repeating task that ends, and items built without tags. */
 class MenuToolkitTest {
     static Server server;
     static JavaPlugin plugin;

@@ -20,7 +20,7 @@ import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J14 NBT access, through the server's internals (the stand-in's, a 1.12 server). */
+/** NBT access: typed values on an entity, a file, a block state and an item, through the server's internals (the stand-in's, a 1.12 server). */
 class NbtTest {
     static World world = new World();
 
