@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -23,7 +25,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The menu toolkit: row layouts, opening and returning, pages, animated frames, a repeating task that ends, and items built without tags. */
+/** The menu toolkit: row layouts, opening and returning, pages, animated frames, a repeating task that ends, retitling an open menu, and items built without tags. */
 class MenuToolkitTest {
     static Server server;
     static JavaPlugin plugin;
@@ -129,6 +131,29 @@ class MenuToolkitTest {
         assertDoesNotThrow(() -> { update.run(); update.run(); });
         assertEquals(1, ends[0]);
         assertEquals(Material.STONE, menu.getInventory().getItem(0).getType());
+    }
+
+    @Test
+    void retitlingAMenuSendsItsViewersTheOpenWindowUnderTheNewTitle() {
+        SimpleMenu shop = SimpleMenu.create(1, "Shop");
+        SimpleMenu unseen = SimpleMenu.create(1, "Unseen");
+        player.openInventory(shop.getInventory());
+        int windowId = player.getHandle().activeContainer.windowId;
+        PrintStream out = System.out, err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream(), errors = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        System.setErr(new PrintStream(errors, true));
+        try {
+            shop.updateTitle("Shop 2");
+            unseen.updateTitle("Unseen 2");
+        } finally {
+            System.setOut(out);
+            System.setErr(err);
+        }
+        assertEquals("[packet to Viewer] PacketPlayOutOpenWindow {windowId=" + windowId + ", type=, title=Shop 2, size=9}"
+                + System.lineSeparator(), printed.toString());
+        assertEquals("", errors.toString());
+        assertEquals("Unseen 2", unseen.getTitle());
     }
 
     @Test

@@ -15,18 +15,18 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.BlockState;
 import org.bukkit.entity.Entity;
-import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** NBT access: typed values on an entity, a file, a block state and an item, through the server's internals (the stand-in's, a 1.12 server). */
+/** NBT access: typed values on an entity (a player), a file, a block state and an item, through the server's internals (the stand-in's, a 1.12 server). */
 class NbtTest {
     static World world = new World();
 
     @Test
-    void typedValuesWrittenToAnEntityAreReadBackFromItsCompound() {
-        Entity entity = new Entity(EntityType.ARMOR_STAND, new Location(world, 0, 64, 0));
+    void typedValuesWrittenToAPlayerAreReadBackFromItsCompound() {
+        Entity entity = new Player("Stand", false, new Location(world, 0, 64, 0));
         EntityNbtCompound written = new EntityNbtCompound(entity);
         written.setInt("level", 7);
         written.setString("name", "stand");

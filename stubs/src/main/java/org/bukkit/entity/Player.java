@@ -5,6 +5,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import net.minecraft.server.v1_12_R1.EntityPlayer;
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -35,6 +36,7 @@ public class Player extends HumanEntity implements CommandSender {
     private final PlayerInventory inventory = new PlayerInventory();
     private ItemStack itemInHand = new ItemStack(Material.AIR);
     private Inventory openInventory;
+    private final EntityPlayer handle;
 
     /** Host-facing: a player named name (unique id derived from the name), op or not, standing at location. */
     public Player(String name, boolean op, Location location) {
@@ -42,6 +44,13 @@ public class Player extends HumanEntity implements CommandSender {
         this.name = name;
         this.uniqueId = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         this.op = op;
+        this.handle = new EntityPlayer(name, inventory);
+    }
+
+    /** The internal player; its open container follows the inventory the player has open. */
+    @Override
+    public EntityPlayer getHandle() {
+        return handle;
     }
 
     public String getName() {
@@ -143,13 +152,10 @@ public class Player extends HumanEntity implements CommandSender {
         }
         Bukkit.getPluginManager().callEvent(new InventoryOpenEvent(inventory));
         openInventory = inventory;
+        handle.openContainer(inventory);
         inventory.getViewers().add(this);
         System.out.println("[inventory " + name + "] \"" + inventory.getTitle() + "\" size " + inventory.getSize());
-        for (int slot = 0; slot < inventory.getSize(); slot++) {
-            if (inventory.getItem(slot) != null) {
-                System.out.println("  slot " + slot + ": " + inventory.getItem(slot));
-            }
-        }
+        handle.updateInventory(handle.activeContainer);
     }
 
     /** The inventory the player has open, or null. */
@@ -167,6 +173,7 @@ public class Player extends HumanEntity implements CommandSender {
         inventory.getViewers().remove(this);
         if (openInventory == inventory) {
             openInventory = null;
+            handle.activeContainer = handle.defaultContainer;
         }
     }
 
