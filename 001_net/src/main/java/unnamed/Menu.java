@@ -265,7 +265,7 @@ public abstract class Menu implements InventoryHolder, Listener {
     }
 
     public int countVisibleItems(){
-        return items.stream().filter(MenuItem::isDummy).collect(Collectors.toList()).size();
+        return items.stream().filter(item -> !(item instanceof PlainItem)).collect(Collectors.toList()).size();
     }
 
     public Menu fillInventory(final Inventory inv){

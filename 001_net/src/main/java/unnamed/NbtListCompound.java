@@ -33,6 +33,7 @@ public class NbtListCompound {
             Class clazz = this.nbtTag.getClass();
             Class[] paramTypes = {String.class};
             clazz.getMethod(MethodResolver.resolve(methodNames[1], clazz, paramTypes), paramTypes).invoke(this.nbtTag, key);
+            parent.updateParent();
         } catch (Exception e){
             e.printStackTrace();
         }

@@ -80,6 +80,7 @@ public class NullTraceException extends NullPointerException {
         }
     }
     public NullTraceException(String message) {
+        super(message);
         this.message = message;
     }
 

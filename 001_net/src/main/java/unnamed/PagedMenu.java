@@ -123,7 +123,7 @@ public class PagedMenu extends Menu {
          maxSlots = getSize();
          
          //Applying a formula to determine the how many pages
-         int remainder = getEmptySlots() % navigationItems.size();
+         int remainder = navigationItems.size() % getEmptySlots();
          
          if(remainder == 0) {
              maxPages = navigationItems.size() / getEmptySlots();
@@ -238,7 +238,7 @@ public class PagedMenu extends Menu {
         }
         int slots = getSize();
         // Number of pages needed to hold every item
-        int remainder = getEmptySlots() % items.size();
+        int remainder = items.size() % getEmptySlots();
         int nOfInventories;
         if (remainder == 0) {
             nOfInventories = items.size() / getEmptySlots();

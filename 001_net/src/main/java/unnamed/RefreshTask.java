@@ -37,6 +37,7 @@ class RefreshTask extends BukkitRunnable {
                     if(owner.getOnEnd() != null)
                         owner.getOnEnd().accept(inventory);
                     cancel();
+                    return;
                 }
                 if(owner.getEndFrame() != -1)
                     countdown = owner.getEndFrame();

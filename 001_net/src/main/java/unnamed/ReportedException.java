@@ -82,7 +82,7 @@ public class ReportedException extends Exception {
     }
     
     public ReportedException(String message) {
-        super();
+        super(message);
         this.message = message;
         
     }

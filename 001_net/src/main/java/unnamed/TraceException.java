@@ -76,6 +76,7 @@ public class TraceException extends Exception {
         }
     }
     public TraceException(String message) {
+        super(message);
         this.message = message;
     }
 

@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -88,11 +89,14 @@ class MenuToolkitTest {
         assertEquals(Material.GOLDEN_APPLE, second.getItem(1).getType());
         assertFalse(Bukkit.getItemFactory().equals(first.getItem(1).getItemMeta(), second.getItem(1).getItemMeta()));
         assertSame(first, click(second, 0));
+
+        PagedMenu empty = PagedMenu.create(1, "empty");
+        assertDoesNotThrow(empty::createInventory);
+        assertDoesNotThrow(empty::buildInventory);
     }
 
-    @Test
-    void anAnimatedMenuShowsItsFramesInTurn() {
-        SimpleMenu menu = SimpleMenu.create(1, "animated");
+    /** A looping animation of a stone frame, then a grass frame, one a tick. */
+    static FrameAnimator stoneThenGrass() {
         FrameAnimator animator = FrameAnimator.create();
         MenuBuilder stone = MenuBuilder.create();
         stone.setRow(1, "X........");
@@ -104,6 +108,13 @@ class MenuToolkitTest {
         animator.setFrame(2, grass);
         animator.setInterval(1);
         animator.setLooping(true);
+        return animator;
+    }
+
+    @Test
+    void anAnimatedMenuShowsItsFramesInTurn() {
+        SimpleMenu menu = SimpleMenu.create(1, "animated");
+        FrameAnimator animator = stoneThenGrass();
         player.openInventory(menu.getInventory());
         animator.start(plugin, menu);
 
@@ -114,6 +125,22 @@ class MenuToolkitTest {
         }
         assertEquals(List.of(Material.STONE, Material.GRASS, Material.STONE), List.of(seen));
         animator.cancelTask();
+    }
+
+    @Test
+    void anAnimationWithACycleLimitEndsOnItsLastFrame() {
+        SimpleMenu menu = SimpleMenu.create(1, "limited");
+        FrameAnimator animator = stoneThenGrass();
+        animator.setStartFrame(1);
+        int[] ends = new int[1];
+        animator.setOnEnd(holder -> ends[0]++);
+        player.openInventory(menu.getInventory());
+        animator.start(plugin, menu);
+        for (int tick = 0; tick < 5; tick++) {
+            server.tick();
+        }
+        assertEquals(1, ends[0]);
+        assertEquals(Material.GRASS, menu.getInventory().getItem(0).getType());
     }
 
     @Test
@@ -154,6 +181,14 @@ class MenuToolkitTest {
                 + System.lineSeparator(), printed.toString());
         assertEquals("", errors.toString());
         assertEquals("Unseen 2", unseen.getTitle());
+    }
+
+    @Test
+    void lorePlaceholdersAreReplacedAsPlainText() {
+        ItemBuilder builder = new ItemBuilder(Material.DIAMOND_AXE).addLore("costs {price}").addLore("sells for {price}");
+        builder.applyPlaceholders(Map.of("{price}", "$5"));
+        builder.replacePlaceholders(Map.of("$5", "\\6"));
+        assertEquals(List.of("costs \\6", "sells for \\6"), builder.build().getItemMeta().getLore());
     }
 
     @Test

@@ -57,6 +57,7 @@ public class DetailedNullPointerException extends NullPointerException {
     }
 
     public DetailedNullPointerException(String detail) {
+        super(detail);
         this.detail = detail;
     }
 

@@ -88,7 +88,7 @@ public class ItemBuilder {
             String s = (String) i.next();
             for (Iterator p = placeholders.keySet().iterator(); p.hasNext(); ) {
                 String k = (String) p.next();
-                s = s.replaceAll(k, placeholders.get(k).toString());
+                s = s.replace(k, placeholders.get(k).toString());
             }
 
             str.add(s);
@@ -311,7 +311,7 @@ public class ItemBuilder {
 
             while (keyIterator.hasNext()) {
                 String string1 = (String) keyIterator.next();
-                string = string.replaceAll(string1, replacements.get(string1).toString());
+                string = string.replace(string1, replacements.get(string1).toString());
             }
 
             lore.add(string);

@@ -120,6 +120,7 @@ public class ReflectionWrapper {
             Class c = target.getClass();
             Class[] params = {String.class};
             c.getMethod(MethodResolver.resolve(reflectionNames[6], c, params), params).invoke(target, key);
+            owner.updateParent();
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -9,6 +9,7 @@ public class TracedException extends Exception {
     private static final String[] messages;
 
     public TracedException(String message) {
+        super(message);
         this.message = message;
     }
 

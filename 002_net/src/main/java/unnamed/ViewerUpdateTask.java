@@ -37,6 +37,7 @@ class ViewerUpdateTask extends BukkitRunnable {
                     if (owner.getStartSlot() == updateCount) {
                         if (owner.getOnTick() != null) owner.getOnTick().accept(holder);
                         cancel();
+                        return;
                     }
                 }
                 if (owner.getEndSlot() != -1) {

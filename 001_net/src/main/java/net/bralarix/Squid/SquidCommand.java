@@ -18,6 +18,10 @@ public class SquidCommand implements CommandExecutor{
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
+        if(!(sender instanceof Player)){
+            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getMessage(0)));
+            return true;
+        }
         Player player = (Player) sender;
         if(player.hasPermission(getMessage(8))){
             if(args.length == 0 || args[0].equals(getMessage(5))){

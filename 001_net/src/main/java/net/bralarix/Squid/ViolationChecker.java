@@ -7,7 +7,7 @@ public class ViolationChecker {
         enabled = check.isEnabled();
         if(!enabled) return false;
         isExperimental = check.getConfig().isExperimental();
-        if(!isExperimental) return false;
+        if(isExperimental) return false;
 
         float vl = data.getViolationLevel(check.getConfig());
         return vl > check.getConfig().getMaxVl();

@@ -20,7 +20,7 @@ public class ViolationEvent extends Event implements Cancellable {
         this.info = info;
     }
 
-    public static HandlerList listHandlers() {
+    public static HandlerList getHandlerList() {
         return handlers;
     }
 

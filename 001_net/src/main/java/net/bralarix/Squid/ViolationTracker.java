@@ -35,7 +35,7 @@ public class ViolationTracker {
     }
 
     public void resetIfPresent(Check check){
-        if(values.containsKey(check)) values.clear();
+        if(values.containsKey(check)) total -= values.remove(check);
     }
 
     public AbstractCheck getOwner() {

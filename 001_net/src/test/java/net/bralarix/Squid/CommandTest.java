@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -34,6 +35,14 @@ class CommandTest {
         assertEquals("[to Member] " + System.lineSeparator(), refusal);
         assertEquals(toggledBefore, Harness.data(op).toggled);
         assertNull(op.getOpenInventory());
+    }
+
+    @Test
+    void theConsoleGetsTheRefusalInsteadOfAnError() throws Exception {
+        String answer = Harness.output(() -> Harness.server.dispatchCommand(Bukkit.getConsoleSender(), " word"));
+        String twin = Harness.output(() -> new SquidCommand().onCommand(Bukkit.getConsoleSender(), null, "", new String[0]));
+        assertEquals(System.lineSeparator(), answer);
+        assertEquals(System.lineSeparator(), twin);
     }
 
     @Test

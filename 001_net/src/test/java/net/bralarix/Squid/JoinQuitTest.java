@@ -1,5 +1,6 @@
 package net.bralarix.Squid;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -38,5 +39,13 @@ class JoinQuitTest {
 
         Harness.server.removePlayer(alice);
         assertNull(Harness.data(alice));
+    }
+
+    @Test
+    void aJoinWhileTheTrackedPlayersAreWalkedDoesNotBreakTheWalk() {
+        Harness.start();
+        Player bob = Harness.join("Bob", false);
+        PlayerStateManager manager = Harness.plugin.getDataManager();
+        assertDoesNotThrow(() -> manager.getPlayers().forEach(data -> manager.addPlayer(new Player("Carol", false, bob.getLocation()))));
     }
 }

@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Map;
 
+import cc.funkemunky.api.event.custom.PacketRecieveEvent;
 import cc.funkemunky.api.tinyprotocol.packet.in.WrappedInFlyingPacket;
+import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -43,6 +45,15 @@ class RulesTest {
     }
 
     @Test
+    void attacksAtAnOrdinaryPaceBringTheAttackCounterDown() {
+        Check timing = Harness.plugin.getCheckManager().getChecks().stream().flatMap(group -> group.getChecks().stream())
+                .filter(check -> check instanceof AttackPacketCheck).findFirst().get();
+        data.attackLimiter.setCount(3);
+        timing.handleObject(new PacketRecieveEvent(player, Map.of("action", "ATTACK", "entity", player), ""), data);
+        assertEquals(2, data.attackLimiter.getCount());
+    }
+
+    @Test
     void aTimerCountsTheServerTicksSinceItsReset() {
         TickTimer timer = new TickTimer(data);
         Harness.ticks(5);
@@ -71,5 +82,15 @@ class RulesTest {
         PacketHelper.process(new WrappedInFlyingPacket(Map.of("x", 0.2, "y", 64.0, "z", 0.0, "ground", true), player), data);
         Harness.flush();
         assertTrue(data.exempt);
+    }
+
+    @Test
+    void theFirstMoveFarFromTheOriginStartsWhereThePlayerStands() throws Exception {
+        Player far = new Player("Far", false, new Location(Harness.world, 1_000_000.3, 64, 0, 0, 0));
+        Harness.server.addPlayer(far);
+        Harness.flush();
+        PlayerData farData = Harness.data(far);
+        PacketHelper.process(new WrappedInFlyingPacket(Map.of("x", 1_000_000.3, "y", 64.0, "z", 0.0, "ground", true), far), farData);
+        assertEquals(0.0, farData.motionTracker.deltaXZ);
     }
 }

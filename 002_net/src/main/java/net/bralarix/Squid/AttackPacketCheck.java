@@ -27,7 +27,7 @@ public class AttackPacketCheck extends Check {
                         }
                     }
                     else {
-                        data.attackLimiter.consume(1);
+                        data.attackLimiter.subtract(1);
                     }
                 }
             }

@@ -163,7 +163,7 @@ public class Check implements Listener {
 
                 if (accumulator.getValues().getOrDefault(this, 0f) > this.alertThreshold) {
 
-                    if (notify && config.isSilent() && this.isExempt() && accumulator.getTotal() > this.config.getThreshold()) {
+                    if (notify && !config.isSilent() && !this.isExempt() && accumulator.getTotal() > this.config.getThreshold()) {
                         CheckEvent checkEvent = new CheckEvent(data.player, this.config, this.config.getCategory());
                         Bukkit.getPluginManager().callEvent(checkEvent);
                         if (!checkEvent.isCancelled())

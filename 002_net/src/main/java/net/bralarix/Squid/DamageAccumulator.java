@@ -41,7 +41,8 @@ public class DamageAccumulator {
          return;
       }
 
-      this.damages.clear();
+      this.total -= this.damages.getOrDefault(check, 0.0F);
+      this.damages.remove(check);
    }
 
    public AbstractCheck getCheck() {

@@ -8,11 +8,11 @@ public class EligibilityCheck {
          return result;
       }
 
-      if (!result) {
+      if (result) {
          return false;
       }
 
-      if (!check.getConfig().isSilent()) {
+      if (check.getConfig().isSilent()) {
          return false;
       }
 

@@ -17,7 +17,7 @@ public class FlyCheck extends Check {
                && data.motionTracker.deltaY > 0.0
                && data.boostTicks == 0
                && !ExemptionUtil.isExempt(data)) {
-            data.ascendBuffer = (long)(data.ascendBuffer + data.motionTracker.deltaY);
+            data.ascendBuffer = data.ascendBuffer + data.motionTracker.deltaY;
             if (data.ascendBuffer % 0.5 != 0.0) {
                return;
             }

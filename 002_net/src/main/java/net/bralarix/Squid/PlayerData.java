@@ -312,9 +312,9 @@ import org.bukkit.util.Vector;
    public boolean moveExempt, verticalExempt, ignoreRegen, abilitiesSent, allowedFlight, countingPaused, diggingOrFishing, fastFlying;
    public int exemptTicks, graceTicks, bypassTicks, boostTicks, extraSpeedTicks, groundBoostTicks, strongBoostTicks, jumpTicks, movementState;
    public int activeTicks, inactiveTicks, arrowBuffer, currentHeight, lastHeight, lagTicks, packetViolations, ticks, sentPacketCount, sentPacketThreshold;
-   public long ascendBuffer, lastRotationCheck, lastPacketTime, lastPacketReset, lastRegen, lastFlyingTime, flyingDelay, transactionSentTime;
+   public long lastRotationCheck, lastPacketTime, lastPacketReset, lastRegen, lastFlyingTime, flyingDelay, transactionSentTime;
    public float lastSpeed;
-   public double predictedMotionY, posX, posZ;
+   public double predictedMotionY, posX, posZ, ascendBuffer;
    
    public PlayerData(Player p) {
      int savedFlag = flag;

@@ -1,13 +1,13 @@
 package net.bralarix.Squid;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.entity.Player;
 
 public class PlayerStateManager {
-   private List<PlayerData> players = new ArrayList<>();
+   private List<PlayerData> players = new CopyOnWriteArrayList<>();
 
    public PlayerStateManager() {
       (new PlayerStateTask(this)).runTaskTimerAsynchronously(Squid.getInstance(), 1L, 1L);

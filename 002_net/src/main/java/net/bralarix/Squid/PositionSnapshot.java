@@ -30,9 +30,9 @@ public class PositionSnapshot {
 
     public PositionSnapshot(Location location) {
         boolean trackingEnabled = ActionLimiter.enabled;
-        x = (float)location.getX();
-        y = (float)location.getY();
-        z = (float)location.getZ();
+        x = location.getX();
+        y = location.getY();
+        z = location.getZ();
         yaw = location.getYaw();
         pitch = location.getPitch();
         this.timestamp = System.currentTimeMillis();

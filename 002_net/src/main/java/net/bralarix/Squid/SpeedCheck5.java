@@ -17,7 +17,7 @@ public class SpeedCheck5 extends Check {
          MoveEvent event = (MoveEvent)o;
          float diff = (float)Math.hypot(event.getTo().getX() - event.getFrom().getX(), event.getTo().getZ() - event.getFrom().getZ());
          float limit = !data.onGround ? 0.34F : 0.3F;
-         limit += (float)PlayerUtils.getPotionEffectLevel(data.player, PotionEffectType.SPEED) * (data.onGround ? 0.61F : 0.048F);
+         limit += (float)PlayerUtils.getPotionEffectLevel(data.player, PotionEffectType.SPEED) * (data.onGround ? 0.061F : 0.048F);
          limit += data.boostTicks > 0 ? (data.onGround ? 0.2F : 0.1F) : 0.0F;
          limit += PlayerUtils.getDepthStriderLevel(data.player) > 1 ? 0.05F : 0.0F;
          limit += data.damageTimer.hasNotPassed(12L) ? 0.02F : 0.0F;

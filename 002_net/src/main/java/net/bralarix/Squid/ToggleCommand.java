@@ -16,6 +16,10 @@ public class ToggleCommand implements CommandExecutor {
 
         int count = StatsMenu.flag;
 
+        if(!(sender instanceof Player)) {
+            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messages[5]));
+            return true;
+        }
         Player player = (Player) sender;
         PlayerData data = Squid.getInstance().getDataManager().getPlayerData(player);
 
