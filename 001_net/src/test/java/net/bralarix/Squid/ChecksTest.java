@@ -86,8 +86,7 @@ class ChecksTest {
         Harness.ticks(100);
         PlayerData data = Harness.data(runner);
         data.onGround = true;
-        Check speed = Harness.plugin.getCheckManager().getChecks().stream().flatMap(group -> group.getChecks().stream())
-                .filter(check -> check instanceof SpeedCheck5).findFirst().get();
+        Check speed = Harness.registered(SpeedCheck5.class);
         for (int move = 0; move < 45; move++) {
             speed.handleObject(new MoveEvent(runner, new PositionSnapshot(0, 64, 0), new PositionSnapshot(0.45, 64, 0), true, false), data);
         }

@@ -50,6 +50,12 @@ class Harness {
         plugin.tps = 20.0;
     }
 
+    /** The sub-check of that type that the check registry holds. */
+    static Check registered(Class<? extends Check> type) {
+        return plugin.getCheckManager().getChecks().stream().flatMap(group -> group.getChecks().stream())
+                .filter(type::isInstance).findFirst().get();
+    }
+
     /** Waits until the plug-in's executors have run what was handed to them. */
     static void flush() throws Exception {
         plugin.executor.submit(() -> { }).get();

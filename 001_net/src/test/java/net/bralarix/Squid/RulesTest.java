@@ -46,8 +46,7 @@ class RulesTest {
 
     @Test
     void attacksAtAnOrdinaryPaceBringTheAttackCounterDown() {
-        Check timing = Harness.plugin.getCheckManager().getChecks().stream().flatMap(group -> group.getChecks().stream())
-                .filter(check -> check instanceof AttackPacketCheck).findFirst().get();
+        Check timing = Harness.registered(AttackPacketCheck.class);
         data.attackLimiter.setCount(3);
         timing.handleObject(new PacketRecieveEvent(player, Map.of("action", "ATTACK", "entity", player), ""), data);
         assertEquals(2, data.attackLimiter.getCount());
