@@ -33,7 +33,7 @@ public class Host {
     private final Server server = new Server();
 
     public static void main(String[] args) throws Exception {
-        new Host().run(args.length > 0 ? args[0] : "001_net/target/squid-1.0.jar");
+        new Host().run(args.length > 0 ? args[0] : "squid/target/squid-1.0.jar");
     }
 
     private void run(String jar) throws Exception {
