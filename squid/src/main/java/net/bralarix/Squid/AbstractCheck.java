@@ -263,12 +263,12 @@ public abstract class AbstractCheck implements Listener {
                 if(flag || isExemptable()) {
                     if(flag || check.isExperimental()) {
                         if(flag || playerData.getCheckLevel(check) >= getMaxRange()) {
-                            if(flag || playerData.maxSpeed >= 75) {
+                            if(flag || playerData.lagAllowance >= 75) {
                                 FlagEvent event = new FlagEvent(playerData.player, this);
                                 Bukkit.getPluginManager().callEvent(event);
                                 if (!flag) {
-                                    if (!event.isCancelled() && !playerData.fallFlying) {
-                                        playerData.fallFlying = true;
+                                    if (!event.isCancelled() && !playerData.punishing) {
+                                        playerData.punishing = true;
                                         String command = Squid.getInstance().getConfig().getString(strings[11]);
                                         if(!command.equals("")) {
                                             Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), ChatColor.translateAlternateColorCodes('&', command.replace(strings[3], playerData.player.getName())));
@@ -287,7 +287,7 @@ public abstract class AbstractCheck implements Listener {
                                     }
                                     Squid.getInstance().getCheckManager().violations.remove(playerData.player.getUniqueId());
                                 }
-                                playerData.fallFlying = false;
+                                playerData.punishing = false;
                             }
                         }
                     }
@@ -306,7 +306,7 @@ public abstract class AbstractCheck implements Listener {
                     || !isPunishable()
                     || !check.isEnabled()
                     || data.getCheckLevel(check) < getMaxRange()
-                    || data.maxSpeed < 75f) {
+                    || data.lagAllowance < 75f) {
                 return;
             }
         }
@@ -316,12 +316,12 @@ public abstract class AbstractCheck implements Listener {
         Bukkit.getPluginManager().callEvent(checkEvent);
 
         if (receiver) {
-            data.fallFlying = false;
+            data.punishing = false;
             return;
         }
 
-        if (!checkEvent.isCancelled() && !data.fallFlying) {
-            data.fallFlying = true;
+        if (!checkEvent.isCancelled() && !data.punishing) {
+            data.punishing = true;
             String command = Squid.getInstance().getConfig().getString(STRINGS[11]);
             if (!command.equals("")) {
 
@@ -348,7 +348,7 @@ public abstract class AbstractCheck implements Listener {
         }
 
         Squid.getInstance().getCheckManager().violations.remove(data.player.getUniqueId());
-        data.fallFlying = false;
+        data.punishing = false;
     }
 
     public boolean isExperimental() {

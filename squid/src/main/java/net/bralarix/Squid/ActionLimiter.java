@@ -24,7 +24,7 @@ public class ActionLimiter {
 
    public boolean exceedsAfter(int limit, long window) {
       boolean flag = enabled;
-      long adjusted = window + (this.data.currentHeight - 50L);
+      long adjusted = window + (this.data.roundTripTime - 50L);
       boolean recent = this.timer.hasNotPassed(adjusted / 50L);
       if (flag) {
          return recent;

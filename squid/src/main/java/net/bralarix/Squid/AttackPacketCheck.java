@@ -20,7 +20,7 @@ public class AttackPacketCheck extends Check {
                     if (l < 40L && !data.hasLagged() && !data.attackExempt) {
                         final ActionLimiter limiter = data.attackLimiter;
                         final int n = data.hasLagged() ? 25 : 14;
-                        long healths = 350L + data.currentHeight / 2;
+                        long healths = 350L + data.roundTripTime / 2;
 
                         if (limiter.exceedsAfter(n, healths, 1)) {
                             alert(data, "", 1, true, true);

@@ -145,7 +145,7 @@ public class Check implements Listener {
             if (data.flagTimer.hasNotPassed(3)) {
                 sl *= 4;
             }
-            float vlToAdd = sl * (data.maxSpeed / 100f);
+            float vlToAdd = sl * (data.lagAllowance / 100f);
             List<ViolationTracker> batch = Squid.getInstance().getCheckManager().violations.getOrDefault(data.player.getUniqueId(), new ArrayList<>());
             ViolationTracker accumulator = batch.stream().filter(ac -> ac.getOwner().getName().equals(getConfig().getName())).findFirst()
                     .orElseGet(() -> new ViolationTracker(getConfig()));
@@ -190,7 +190,7 @@ public class Check implements Listener {
             }
         }
         // Punishes unless forced; a forced alert punishes only above 50.
-        if (!force || (double) data.maxSpeed > 50) {
+        if (!force || (double) data.lagAllowance > 50) {
             config.punish(data, this);
         }
     }

@@ -11,10 +11,10 @@ public class DecayScheduler extends Object{
     public static void applyDecay(PlayerData data){
         if(data.hasLagged()){
             if(data.sneakTimer.hasPassed(150L)){
-                data.walkSpeed +=1;
+                data.lagScore +=1;
             }
         }
-        data.walkSpeed = Math.max(data.walkSpeed - 0.05f,0f);
-        data.maxSpeed = 100f - Math.min(100f,data.walkSpeed / 20f);
+        data.lagScore = Math.max(data.lagScore - 0.05f,0f);
+        data.lagAllowance = 100f - Math.min(100f,data.lagScore / 20f);
     }
 }

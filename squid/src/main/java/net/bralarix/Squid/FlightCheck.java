@@ -19,15 +19,15 @@ extends Check {
         }
         if (receive instanceof PacketRecieveEvent && ((PacketRecieveEvent)receive).getType().equals(strings[0]) && data.sneakTimer.hasPassed(5L)) {
             WrappedInAbilitiesPacket abilities = new WrappedInAbilitiesPacket(((PacketRecieveEvent)receive).getPacket(), ((PacketRecieveEvent)receive).getPlayer());
-            if (!data.vehicleMoved && data.online == abilities.isFlying() && abilities.isAllowedFlight()) {
+            if (!data.abilitiesPacketSent && data.lastClientFlying == abilities.isFlying() && abilities.isAllowedFlight()) {
                 this.alert(data, "", 1, false, true);
             }
             data.gameMode = data.player.getGameMode();
-            data.online = abilities.isFlying();
-            data.vehicleMoved = false;
+            data.lastClientFlying = abilities.isFlying();
+            data.abilitiesPacketSent = false;
         }
         if (receive instanceof PacketSendEvent && ((PacketSendEvent)receive).getType().equals(strings[1])) {
-            data.vehicleMoved = true;
+            data.abilitiesPacketSent = true;
         }
     }
 

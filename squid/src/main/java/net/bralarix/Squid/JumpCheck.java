@@ -54,23 +54,23 @@ public class JumpCheck extends Check {
         if(!data.damageTimer.hasPassed(15L)) return;
 
         if(MathUtils.playerMoved(e.getFrom().toLocation(), e.getTo().toLocation())) {
-            float jumpedAt = (float) data.motionTracker.deltaY;
-            if(Math.abs(data.deltaX) < 0.005) {
-                data.deltaX = 0;
-                if(data.motionTracker.offsetY == 0) updateVerticalMotion(data, jumpedAt, e.isOnGround());
+            float motionY = (float) data.motionTracker.deltaY;
+            if(Math.abs(data.expectedMotionY) < 0.005) {
+                data.expectedMotionY = 0;
+                if(data.motionTracker.previousDeltaY == 0) updateVerticalMotion(data, motionY, e.isOnGround());
             }
             if(data.motionTracker.jumped) {
                 setJumpVelocity(data);
             }
-            if(MathUtils.getDelta(jumpedAt, data.deltaX) > 0.15
+            if(MathUtils.getDelta(motionY, data.expectedMotionY) > 0.15
                     && !ExemptionUtil.isExempt(data)
                     && !data.sneaking
-                    && jumpedAt > -0.95
+                    && motionY > -0.95
                     && !data.player.hasPotionEffect(PotionEffectType.JUMP)
-                    && (data.sprintTicks == 0 || jumpedAt == 0)) {
-                if(data.flyData.exceedsAfter(jumpedAt > 0 ? 5 : 10, 4000L)) alert(data, jumpedAt + separator + data.deltaX, 1, false, true);
+                    && (data.sprintTicks == 0 || motionY == 0)) {
+                if(data.flyData.exceedsAfter(motionY > 0 ? 5 : 10, 4000L)) alert(data, motionY + separator + data.expectedMotionY, 1, false, true);
             }
-            updateVerticalMotion(data, jumpedAt, e.isOnGround());
+            updateVerticalMotion(data, motionY, e.isOnGround());
         }
     }
 
@@ -78,22 +78,22 @@ public class JumpCheck extends Check {
         return 0.42f + (PlayerUtils.getPotionEffectLevel(data.player, PotionEffectType.JUMP) * 0.11f);
     }
 
-    private void updateVerticalMotion(PlayerData data, float jumpedAt, boolean collided) {
+    private void updateVerticalMotion(PlayerData data, float motionY, boolean collided) {
         if(data.justJumped) {
-            data.deltaX = jumpedAt;
+            data.expectedMotionY = motionY;
             return;
         }
         if(data.jumping) {
-            data.deltaX = 0.20000000298023224D;
+            data.expectedMotionY = 0.20000000298023224D;
             return;
         }
         if(!data.sneaking) {
-            data.deltaX -= (0.07999999821186066D);
-            data.deltaX *= (0.9800000190734863D);
-        } else data.deltaX = 0;
+            data.expectedMotionY -= (0.07999999821186066D);
+            data.expectedMotionY *= (0.9800000190734863D);
+        } else data.expectedMotionY = 0;
     }
 
     private void setJumpVelocity(PlayerData data) {
-        data.deltaX = getJumpHeight(data);
+        data.expectedMotionY = getJumpHeight(data);
     }
 }

@@ -26,7 +26,7 @@ public class PacketHelper {
         Location at = new Location(player.getWorld(), to.getX(), to.getY(), to.getZ());
 
         PlayerSnapshot motion = data.motionTracker;
-        motion.offsetY = motion.deltaY;
+        motion.previousDeltaY = motion.deltaY;
         motion.deltaX = to.getX() - from.getX();
         motion.deltaY = to.getY() - from.getY();
         motion.deltaZ = to.getZ() - from.getZ();

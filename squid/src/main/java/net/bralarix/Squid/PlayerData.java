@@ -235,14 +235,14 @@ import org.bukkit.util.Vector;
    
    public static int flag;
 
-   public boolean swimming, attacking, dead, sleeping, gliding;
-   public boolean online, teleported;
+   public boolean swimming, attacking, teleportPending, sleeping, gliding;
+   public boolean lastClientFlying, teleported;
    public boolean flying = false;
 
    public boolean active, hurt, wasOnGround;
-   public boolean climbing, vehicleMoved;
+   public boolean climbing, abilitiesPacketSent;
 
-   public boolean invulnerable, inPortal, inWater, inLava, fallFlying, eating, moving, bowDrawn, justJumped, hidden;
+   public boolean invulnerable, inPortal, inWater, inLava, punishing, eating, moving, bowDrawn, justJumped, hidden;
    public boolean usingItem;
    public boolean inVehicle;
 
@@ -251,11 +251,11 @@ import org.bukkit.util.Vector;
    public int swimTicks, ticksAlive;
    public int ticksSinceTeleport, ticksSinceDamage, ticksSinceBlock;
    public long lastMoveTime, lastFlyTime;
-   public float maxSpeed = 100f, walkSpeed = 0f, flySpeed;
+   public float lagAllowance = 100f, lagScore = 0f, flySpeed;
    public TickTimer flyTimer, sneakTimer, blockTimer, damageTimer;
    public ActionLimiter speedData, flyData, sneakData, blockData, combatData, velocityData, teleportData, foodData;
 
-   public int ticksSinceSpeed, ticksSinceFall, ticksSinceEffect, ticksSinceTeleportAck;
+   public int horizontalVelocityBuffer, verticalVelocityBuffer, ticksSinceEffect, ticksSinceTeleportAck;
 
    public float rotationYaw, rotationPitch;
    public float lastYaw, lastPitch;
@@ -264,8 +264,8 @@ import org.bukkit.util.Vector;
    public long lastBlockTime, lastVelocityTime;
    public long lastTeleportTime, lastDamageTime;
 
-   public double deltaX, deltaY, deltaZ;
-   public double lastDeltaY, predictedY;
+   public double expectedMotionY, deltaY, pendingVelocityY;
+   public double pendingVelocityX, pendingVelocityZ;
    public double[] velocityHistory;
    public BoundingBox currentBox, previousBox;
    public Location location;
@@ -311,7 +311,7 @@ import org.bukkit.util.Vector;
    public boolean limitedMovement, lowerSpeedLimit, speedExempt, recentlyLagged, attackExempt, reachExempt, velocityExempt, velocityBlocked;
    public boolean moveExempt, verticalExempt, ignoreRegen, abilitiesSent, allowedFlight, countingPaused, diggingOrFishing, fastFlying;
    public int exemptTicks, graceTicks, bypassTicks, boostTicks, extraSpeedTicks, groundBoostTicks, strongBoostTicks, jumpTicks, movementState;
-   public int activeTicks, inactiveTicks, arrowBuffer, currentHeight, lastHeight, lagTicks, packetViolations, ticks, sentPacketCount, sentPacketThreshold;
+   public int activeTicks, inactiveTicks, arrowBuffer, roundTripTime, lastRoundTripTime, lagTicks, packetViolations, ticks, sentPacketCount, sentPacketThreshold;
    public long lastRotationCheck, lastPacketTime, lastPacketReset, lastRegen, lastFlyingTime, flyingDelay, transactionSentTime;
    public float lastSpeed;
    public double predictedMotionY, posX, posZ, ascendBuffer;

@@ -9,7 +9,7 @@ public class PlayerSnapshot {
 	public int hits;
 	public int gauge;
 	public double velocityX, velocityY, velocityZ;
-	public double offsetX, offsetY, offsetZ;
+	public double offsetX, previousDeltaY, offsetZ;
 	public boolean visible;
 	public Location eyeLocation;
 	public double deltaX, deltaY, deltaZ;

@@ -16,6 +16,6 @@ public class PlayerTickScheduler {
             }
             data.fallDistance = Math.max(data.fallDistance - 0.05f, 0);
         }
-        data.maxSpeed = 100.0f - Math.min(100.0f, data.fallDistance / 20.0f);
+        data.lagAllowance = 100.0f - Math.min(100.0f, data.fallDistance / 20.0f);
     }
 }

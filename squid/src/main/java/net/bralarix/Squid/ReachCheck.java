@@ -35,11 +35,11 @@ public class ReachCheck extends Check {
             }
             float reach = (float)dST;
             if (dST > 3) {
-                reach = (float)(reach + data.currentHeight * 0.0035);
+                reach = (float)(reach + data.roundTripTime * 0.0035);
                 if (interactEvent.getTarget() instanceof Player) {
                     final PlayerData tr = Squid.getInstance().getDataManager().getPlayerData((Player) interactEvent.getTarget());
                     if (tr != null) {
-                        reach = (float)(reach + tr.currentHeight * 0.0035);
+                        reach = (float)(reach + tr.roundTripTime * 0.0035);
                     }
                 }
                 reach = (float)(reach + Math.abs(target.getVelocity().length()) * 1.3);

@@ -55,30 +55,30 @@ static
     item = new String((charList)).intern();
 suffix = item;
 }
-  public SpeedCheck(AbstractCheck paramAbstractCheck, String paramString, boolean paramBoolean1, boolean paramBoolean2) {
-    super(paramAbstractCheck, paramString, paramBoolean1, paramBoolean2); }
+  public SpeedCheck(AbstractCheck abstractCheck, String checkName, boolean enabled, boolean executable) {
+    super(abstractCheck, checkName, enabled, executable); }
   
   @Override
-  public void handleObject(Object paramObject, PlayerData paramPlayerData) {
-    if (!(paramObject instanceof MoveEvent)) return;
-    MoveEvent localMoveEvent = (MoveEvent)paramObject;
-    if (!MathUtils.playerMoved(localMoveEvent.getFrom().toLocation(), localMoveEvent.getTo().toLocation())) return;
-    if (!paramPlayerData.inLiquid) return;
-    if (!BlockUtils.isLiquid(localMoveEvent.getPlayer().getLocation().subtract(0.0D, 1.0D, 0.0D).getBlock())) return;
-    if (paramPlayerData.exemptTicks != 0) return;
-    if (paramPlayerData.isIdle()) return;
-    if (paramPlayerData.exempt) return;
-    double d1 = paramPlayerData.movementState == 50 ? 0.15D : 0.18D;
-    if (ProtocolVersion.getGameVersion().isOrAbove(ProtocolVersion.V1_13)) d1 += 0.05D;
-    d1 += PlayerUtils.getDepthStriderLevel(localMoveEvent.getPlayer()) * 0.06D;
-    if (paramPlayerData.motionTracker.deltaXZ > d1)
+  public void handleObject(Object object, PlayerData data) {
+    if (!(object instanceof MoveEvent)) return;
+    MoveEvent moveEvent = (MoveEvent)object;
+    if (!MathUtils.playerMoved(moveEvent.getFrom().toLocation(), moveEvent.getTo().toLocation())) return;
+    if (!data.inLiquid) return;
+    if (!BlockUtils.isLiquid(moveEvent.getPlayer().getLocation().subtract(0.0D, 1.0D, 0.0D).getBlock())) return;
+    if (data.exemptTicks != 0) return;
+    if (data.isIdle()) return;
+    if (data.exempt) return;
+    double speedLimit = data.movementState == 50 ? 0.15D : 0.18D;
+    if (ProtocolVersion.getGameVersion().isOrAbove(ProtocolVersion.V1_13)) speedLimit += 0.05D;
+    speedLimit += PlayerUtils.getDepthStriderLevel(moveEvent.getPlayer()) * 0.06D;
+    if (data.motionTracker.deltaXZ > speedLimit)
     {
-      if (paramPlayerData.verbose.addAndCheck(10 + "".length(), "  ".length()))
+      if (data.verbose.addAndCheck(10 + "".length(), "  ".length()))
       {
-        alert(paramPlayerData, MathUtils.round(paramPlayerData.motionTracker.deltaXZ, 4) + suffix + MathUtils.trim("   ".length(), d1), " ".length(), true, true);
+        alert(data, MathUtils.round(data.motionTracker.deltaXZ, 4) + suffix + MathUtils.trim("   ".length(), speedLimit), " ".length(), true, true);
         
         return;
       }
-    } else paramPlayerData.verbose.setCount(0);
+    } else data.verbose.setCount(0);
   }
 }

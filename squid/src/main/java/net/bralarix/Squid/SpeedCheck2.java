@@ -34,7 +34,7 @@ public class SpeedCheck2 extends Check {
                     if (Math.abs(playerData.predictedMotionY) < 0.005) {
                         playerData.predictedMotionY = 0;
 
-                        if (playerData.motionTracker.offsetY == 0.0) {
+                        if (playerData.motionTracker.previousDeltaY == 0.0) {
                             applyVerticalMotion(playerData, motion, event.isOnGround());
                         }
                     }

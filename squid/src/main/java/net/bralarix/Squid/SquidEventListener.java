@@ -202,8 +202,8 @@ public void onPacketSend(PacketSendEvent event) {
 
                 // Measure the round trip of our own transaction and send the next one
                 if (transaction.getId() == 0) {
-                    playerData.lastHeight = playerData.currentHeight;
-                    playerData.currentHeight = (int) MathUtils.elapsed(playerData.transactionSentTime);
+                    playerData.lastRoundTripTime = playerData.roundTripTime;
+                    playerData.roundTripTime = (int) MathUtils.elapsed(playerData.transactionSentTime);
 
                     TinyProtocolHandler.sendPacket(playerData.player, new WrappedOutTransaction(0, (short) 69, false).getObject());
                 }

@@ -13,10 +13,10 @@ extends BukkitRunnable {
     }
 
     public void run() {
-        this.target.dead = true;
+        this.target.teleportPending = true;
         Location loc = this.target.location != null ? this.target.location : LocationUtils.getFallbackLocation(this.target);
         this.target.player.teleport(new Location(this.target.player.getWorld(), loc.getX(), loc.getY() + 0.01F, loc.getZ(), loc.getYaw(), loc.getPitch()));
         --this.target.violationCount;
-        this.target.dead = false;
+        this.target.teleportPending = false;
     }
 }

@@ -11,12 +11,12 @@ final class TeleportTask extends BukkitRunnable {
 
     public void run() {
         int cursorPos = JoinQuitListener.tickCount;
-        player.dead = true;
+        player.teleportPending = true;
         Location target = (cursorPos != 0 || player.location != null) ? player.location : LocationUtils.getFallbackLocation(player);
         player.player.teleport(new Location(player.player.getWorld(), target.getX(), target.getY()
                 + 0.01F, target.getZ(), target.getYaw(), target.getPitch()));
         player.violationCount--;
-        player.dead = false;
+        player.teleportPending = false;
         if (Check.totalViolations != 0)
             JoinQuitListener.tickCount = ++cursorPos;
     }

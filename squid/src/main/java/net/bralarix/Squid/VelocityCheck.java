@@ -10,35 +10,35 @@ public class VelocityCheck
 {
   private static final String[] messages;
 
-  public VelocityCheck(AbstractCheck paramAbstractCheck, String paramString, boolean paramBoolean1, boolean paramBoolean2) {
-    super(paramAbstractCheck, paramString, paramBoolean1, paramBoolean2); }
+  public VelocityCheck(AbstractCheck abstractCheck, String checkName, boolean enabled, boolean executable) {
+    super(abstractCheck, checkName, enabled, executable); }
 
   @Override
-  public void handleObject(Object paramObject, PlayerData paramPlayerData) { if (paramObject instanceof PacketRecieveEvent) {
-      if (((PacketRecieveEvent)paramObject).getType().equals(messages["".length()])) {
-        if ((paramPlayerData.velocityY > 0.0F) && paramPlayerData.velocityTimer.hasPassed(6L))
+  public void handleObject(Object object, PlayerData data) { if (object instanceof PacketRecieveEvent) {
+      if (((PacketRecieveEvent)object).getType().equals(messages["".length()])) {
+        if ((data.velocityY > 0.0F) && data.velocityTimer.hasPassed(6L))
         {
-          alert(paramPlayerData, messages["   ".length()], 4, false, true);
-          paramPlayerData.velocityY = 0.0F;
+          alert(data, messages["   ".length()], 4, false, true);
+          data.velocityY = 0.0F;
         }
       }
-      else if ((paramPlayerData.velocityY > 0.0F) && (paramPlayerData.motionTracker.deltaY > 0.0D))
+      else if ((data.velocityY > 0.0F) && (data.motionTracker.deltaY > 0.0D))
       {
         // ratio between the vertical movement taken and the velocity sent
-        double d1 = Math.abs(paramPlayerData.motionTracker.deltaY / paramPlayerData.velocityY);
-        double d2 = MathUtils.round(d1 * 100.0D, " ".length());
+        double ratio = Math.abs(data.motionTracker.deltaY / data.velocityY);
+        double percent = MathUtils.round(ratio * 100.0D, " ".length());
 
-        if ((d1 < 1.0D) && (!paramPlayerData.velocityExempt) && (!paramPlayerData.velocityBlocked)) {
-          alert(paramPlayerData, d2 + messages[" ".length()], d2 > 90.0D ? "  ".length() : "   ".length(), false, true);
+        if ((ratio < 1.0D) && (!data.velocityExempt) && (!data.velocityBlocked)) {
+          alert(data, percent + messages[" ".length()], percent > 90.0D ? "  ".length() : "   ".length(), false, true);
         }
-        paramPlayerData.velocityY = 0.0F;
+        data.velocityY = 0.0F;
       }
     }
-    if ((paramObject instanceof PacketSendEvent) && ((PacketSendEvent)paramObject).getType().equals(messages["  ".length()]))
+    if ((object instanceof PacketSendEvent) && ((PacketSendEvent)object).getType().equals(messages["  ".length()]))
     {
-      WrappedOutVelocityPacket localWrappedOutVelocityPacket = new WrappedOutVelocityPacket(((PacketSendEvent)paramObject).getPacket(), paramPlayerData.player);
-      if (localWrappedOutVelocityPacket.getId() == localWrappedOutVelocityPacket.getPlayer().getEntityId()) {
-        paramPlayerData.velocityY = ((float)localWrappedOutVelocityPacket.getY()); } } }
+      WrappedOutVelocityPacket velocityPacket = new WrappedOutVelocityPacket(((PacketSendEvent)object).getPacket(), data.player);
+      if (velocityPacket.getId() == velocityPacket.getPlayer().getEntityId()) {
+        data.velocityY = ((float)velocityPacket.getY()); } } }
 
   static {
     String[] decoded = new String[4];

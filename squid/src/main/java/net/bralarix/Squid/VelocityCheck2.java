@@ -27,22 +27,22 @@ public class VelocityCheck2 extends Check {
                             if (!(MathUtils.playerMoved(event.getFrom().toLocation(), event.getTo().toLocation()) && !VelocityCheck3.bypassed)) {
 
                             } else {
-                                double yDelta = MathUtils.getDelta(data.lastDeltaY, (event.getTo().getX() - event.getFrom().getX()));
-                                double ydelta2 = MathUtils.getDelta(data.predictedY, (event.getTo().getZ() - event.getFrom().getZ()));
+                                double xDiff = MathUtils.getDelta(data.pendingVelocityX, (event.getTo().getX() - event.getFrom().getX()));
+                                double zDiff = MathUtils.getDelta(data.pendingVelocityZ, (event.getTo().getZ() - event.getFrom().getZ()));
 
-                                if (!((data.lastDeltaY > 0 || data.predictedY > 0) && !VelocityCheck3.bypassed)) {
+                                if (!((data.pendingVelocityX > 0 || data.pendingVelocityZ > 0) && !VelocityCheck3.bypassed)) {
 
                                 } else {
-                                    if ((yDelta > 0.1f || ydelta2 > 0.1f) && !data.hasLagged()) {
+                                    if ((xDiff > 0.1f || zDiff > 0.1f) && !data.hasLagged()) {
                                         // Flags after repeated mismatches or when the player did not move horizontally at all
-                                        if (data.ticksSinceSpeed++ > 1 || data.motionTracker.deltaXZ == 0) {
+                                        if (data.horizontalVelocityBuffer++ > 1 || data.motionTracker.deltaXZ == 0) {
                                             alert(data, "", 1, true, true);
                                         }
                                     } else {
-                                        data.ticksSinceSpeed = 0;
+                                        data.horizontalVelocityBuffer = 0;
                                     }
-                                    data.predictedY = 0;
-                                    data.lastDeltaY = 0;
+                                    data.pendingVelocityZ = 0;
+                                    data.pendingVelocityX = 0;
                                 }
                             }
                         }
@@ -51,15 +51,15 @@ public class VelocityCheck2 extends Check {
             } else if(object instanceof PacketRecieveEvent) {
                 PacketRecieveEvent event = (PacketRecieveEvent)object;
 
-                if(event.getType().equals(eventTypes[0]) && (data.lastDeltaY > 0 || data.predictedY > 0)) {
+                if(event.getType().equals(eventTypes[0]) && (data.pendingVelocityX > 0 || data.pendingVelocityZ > 0)) {
                     if(data.respawnTimer.hasPassed(5L) && !VelocityCheck3.bypassed) {
                         if(!(data.ticksSinceVelocityChange == 0 && !VelocityCheck3.bypassed)) {
 
                         } else {
                             alert(data, "", 1, true, true);
                         }
-                        data.predictedY = 0;
-                        data.lastDeltaY = 0;
+                        data.pendingVelocityZ = 0;
+                        data.pendingVelocityX = 0;
                     }
                 }
 
@@ -70,8 +70,8 @@ public class VelocityCheck2 extends Check {
                     WrappedOutVelocityPacket velocityPacket = new WrappedOutVelocityPacket(event.getPacket(), event.getPlayer());
 
                     if(data.player.isOnline() && velocityPacket.getId() == Squid.getInstance().getBlockBoxManager().getBlockBox().getTrackerId(event.getPlayer())) {
-                        data.lastDeltaY = velocityPacket.getX();
-                        data.predictedY = velocityPacket.getZ();
+                        data.pendingVelocityX = velocityPacket.getX();
+                        data.pendingVelocityZ = velocityPacket.getZ();
                         data.respawnTimer.reset();
                     }
                 }

@@ -22,27 +22,27 @@ public class VelocityCheck3 extends Check {
             if(data.onIce && !data.usingItem
                     && data.motionTracker.deltaY > 0
                     && MathUtils.playerMoved(e.getFrom().toLocation(), e.getTo().toLocation())
-                    && data.deltaZ > 0) {
-                double ratio = data.motionTracker.deltaY / data.deltaZ;
+                    && data.pendingVelocityY > 0) {
+                double ratio = data.motionTracker.deltaY / data.pendingVelocityY;
                 if(ratio < 0.74 && !data.hasLagged()) {
-                    data.ticksSinceFall += ratio < 0.7 ? 5 : 1;
-                    if(data.ticksSinceFall > 7 || ratio < 0.4) {
-                        data.ticksSinceFall = 0;
+                    data.verticalVelocityBuffer += ratio < 0.7 ? 5 : 1;
+                    if(data.verticalVelocityBuffer > 7 || ratio < 0.4) {
+                        data.verticalVelocityBuffer = 0;
                         alert(data, "", 1, true, true);
                     }
                 } else {
-                    data.ticksSinceFall = Math.max(0, data.ticksSinceFall - 1);
+                    data.verticalVelocityBuffer = Math.max(0, data.verticalVelocityBuffer - 1);
                 }
-                data.deltaZ = 0;
+                data.pendingVelocityY = 0;
             }
         }
         else if(object instanceof PacketRecieveEvent) {
             PacketRecieveEvent e = (PacketRecieveEvent) object;
 
             if(e.getType().equals(packetTypes[0])) {
-                if(data.deltaZ > 0) if(data.respawnTimer.hasPassed(5L)) {
+                if(data.pendingVelocityY > 0) if(data.respawnTimer.hasPassed(5L)) {
                     if(data.ticksSinceVelocityChange == 0) alert(data, "", 1, true, true);
-                    data.deltaZ = 0;
+                    data.pendingVelocityY = 0;
                 }
             }
         }
@@ -54,7 +54,7 @@ public class VelocityCheck3 extends Check {
                 WrappedOutVelocityPacket packet = new WrappedOutVelocityPacket(e.getPacket(), e.getPlayer());
                 if(packet.getId() == Squid.getInstance().getBlockBoxManager().getBlockBox().getTrackerId(e.getPlayer())) {
                     if(data.player.isOnGround()) {
-                        data.deltaZ = packet.getY();
+                        data.pendingVelocityY = packet.getY();
                         data.respawnTimer.reset();
                     }
                 }

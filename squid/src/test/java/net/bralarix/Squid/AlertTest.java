@@ -81,7 +81,7 @@ class AlertTest {
             String console = Harness.output(() -> shoot(cheater, 8));
             assertTrue(punished.stream().anyMatch(p -> p.getPlayer() == cheater));
             assertTrue(console.contains("Unknown command"), "the configured command reaches the server from the console: " + console);
-            assertFalse(Harness.data(cheater).fallFlying);
+            assertFalse(Harness.data(cheater).punishing);
         } finally {
             config.set(Harness.plugin, original);
         }
@@ -121,11 +121,11 @@ class AlertTest {
     @Test
     void theDecayBringsTheLagAllowanceBack() throws Exception {
         PlayerData data = Harness.data(quiet);
-        data.walkSpeed = 400f;
+        data.lagScore = 400f;
         Thread.sleep(200L);
-        assertTrue(data.maxSpeed < 81f, "allowance " + data.maxSpeed);
-        data.walkSpeed = 0.3f;
+        assertTrue(data.lagAllowance < 81f, "allowance " + data.lagAllowance);
+        data.lagScore = 0.3f;
         Thread.sleep(600L);
-        assertEquals(100f, data.maxSpeed);
+        assertEquals(100f, data.lagAllowance);
     }
 }
