@@ -14,23 +14,23 @@ public class ArrowVelocityCheck extends Check {
     @Override
     public void handleEvent(Event event, final PlayerData data) {
         ProjectileLaunchEvent projectileLaunch = null;
-        Arrow arrowp = null;
+        Arrow arrow = null;
         if (event instanceof ProjectileLaunchEvent) {
             projectileLaunch = (ProjectileLaunchEvent)event;
             if (projectileLaunch.getEntity() instanceof Arrow) {
-                arrowp = (Arrow)projectileLaunch.getEntity();
-                if (arrowp.getVelocity().length() < 0.12) {
+                arrow = (Arrow)projectileLaunch.getEntity();
+                if (arrow.getVelocity().length() < 0.12) {
                     return;
                 }
-                double range = 0.0;
-                if (arrowp.getVelocity().length() > 1.2) {
-                    range = 280.0 * arrowp.getVelocity().length();
+                double shotInterval = 0.0;
+                if (arrow.getVelocity().length() > 1.2) {
+                    shotInterval = 280.0 * arrow.getVelocity().length();
                 }
                 else {
-                    range = 140.0 * arrowp.getVelocity().length();
+                    shotInterval = 140.0 * arrow.getVelocity().length();
                 }
-                range = Math.round(range);
-                final long cooldown = (long)range / 50L;
+                shotInterval = Math.round(shotInterval);
+                final long cooldown = (long)shotInterval / 50L;
 
                 if (data.timer.hasNotPassed(cooldown)) {
                     data.arrowBuffer = Math.min(4, data.arrowBuffer + 1);

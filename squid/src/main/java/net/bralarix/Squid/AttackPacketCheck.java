@@ -16,13 +16,13 @@ public class AttackPacketCheck extends Check {
             if (event.getType().equals(strings[2])) {
                 final WrappedInUseEntityPacket packet = new WrappedInUseEntityPacket(event.getPacket(), event.getPlayer());
                 if (packet.getAction() == WrappedInUseEntityPacket.EnumEntityUseAction.ATTACK) {
-                    final long l = MathUtils.elapsed(data.lastPacketTime);
-                    if (l < 40L && !data.hasLagged() && !data.attackExempt) {
+                    final long sinceLastPacket = MathUtils.elapsed(data.lastPacketTime);
+                    if (sinceLastPacket < 40L && !data.hasLagged() && !data.attackExempt) {
                         final ActionLimiter limiter = data.attackLimiter;
-                        final int n = data.hasLagged() ? 25 : 14;
-                        long healths = 350L + data.roundTripTime / 2;
+                        final int attackLimit = data.hasLagged() ? 25 : 14;
+                        long attackWindow = 350L + data.roundTripTime / 2;
 
-                        if (limiter.exceedsAfter(n, healths, 1)) {
+                        if (limiter.exceedsAfter(attackLimit, attackWindow, 1)) {
                             alert(data, "", 1, true, true);
                         }
                     }

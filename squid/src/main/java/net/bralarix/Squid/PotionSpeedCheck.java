@@ -26,9 +26,9 @@ public class PotionSpeedCheck extends Check
             if (!playerData.speedCheckApplies) {
                 return;
             }
-            final double n = PlayerUtils.getPotionEffectLevel(moveEvent.getPlayer(), PotionEffectType.SPEED) * 0.005 + 0.14 + (moveEvent.getPlayer().getWalkSpeed() - 0.2) * 0.01;
-            if (playerData.motionTracker.deltaXZ > n && playerData.potionSpeedBuffer.exceedsAfter(7, 200L)) {
-                this.alert(playerData, MathUtils.round(playerData.motionTracker.deltaXZ, 3) + PotionSpeedCheck.separator + MathUtils.trim(3, n), 1, true, true);
+            final double speedLimit = PlayerUtils.getPotionEffectLevel(moveEvent.getPlayer(), PotionEffectType.SPEED) * 0.005 + 0.14 + (moveEvent.getPlayer().getWalkSpeed() - 0.2) * 0.01;
+            if (playerData.motionTracker.deltaXZ > speedLimit && playerData.potionSpeedBuffer.exceedsAfter(7, 200L)) {
+                this.alert(playerData, MathUtils.round(playerData.motionTracker.deltaXZ, 3) + PotionSpeedCheck.separator + MathUtils.trim(3, speedLimit), 1, true, true);
             }
         }
     }

@@ -26,20 +26,20 @@ public class ReachCheck extends Check {
             if (Math.abs(box.maxY - box.minY) < 1.4f) {
                 return;
             }
-            double dST;
+            double baseReach;
             if (target.getVelocity().length() < 0.08) {
-                dST = 3.1;
+                baseReach = 3.1;
             }
             else {
-                dST = 3.5;
+                baseReach = 3.5;
             }
-            float reach = (float)dST;
-            if (dST > 3) {
+            float reach = (float)baseReach;
+            if (baseReach > 3) {
                 reach = (float)(reach + data.roundTripTime * 0.0035);
                 if (interactEvent.getTarget() instanceof Player) {
-                    final PlayerData tr = Squid.getInstance().getDataManager().getPlayerData((Player) interactEvent.getTarget());
-                    if (tr != null) {
-                        reach = (float)(reach + tr.roundTripTime * 0.0035);
+                    final PlayerData targetData = Squid.getInstance().getDataManager().getPlayerData((Player) interactEvent.getTarget());
+                    if (targetData != null) {
+                        reach = (float)(reach + targetData.roundTripTime * 0.0035);
                     }
                 }
                 reach = (float)(reach + Math.abs(target.getVelocity().length()) * 1.3);

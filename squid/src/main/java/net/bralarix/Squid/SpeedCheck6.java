@@ -19,20 +19,20 @@ public class SpeedCheck6 extends Check {
         if (data.justJumped
                 || !MathUtils.playerMoved(e.getFrom().toLocation(), e.getTo().toLocation())) return;
 
-        double amplier = data.ticksSinceMove > 0 ? 0.37 * Math.pow(0.99, Math.min(16, data.ticksSinceMove)) :
+        double baseSpeedLimit = data.ticksSinceMove > 0 ? 0.37 * Math.pow(0.99, Math.min(16, data.ticksSinceMove)) :
                 0.34 - 0.0055 * Math.min(9, data.ticksSinceHit);
-        amplier += PlayerUtils.getPotionEffectLevel(data.player, PotionEffectType.SPEED) * (data.sneaking ? 0.06f : 0.045f);
-        amplier *= data.groundTicks > 0 ? 2.5 : 1.0;
-        amplier *= data.sprintTicks > 0 ? 3.4 : 1.0;
-        amplier *= data.ticksSinceDamage > 0 && data.ticksSinceHit < 6 ? 2.5 : 1.0;
-        amplier += data.swimTicks > 0 ? 0.1 : 0.0;
-        amplier += data.damageTimer.hasNotPassed(15L) ? 0.1 : 0.0;
-        double limit = amplier + (data.player.getWalkSpeed() - 0.2) * 2.0;
+        baseSpeedLimit += PlayerUtils.getPotionEffectLevel(data.player, PotionEffectType.SPEED) * (data.sneaking ? 0.06f : 0.045f);
+        baseSpeedLimit *= data.groundTicks > 0 ? 2.5 : 1.0;
+        baseSpeedLimit *= data.sprintTicks > 0 ? 3.4 : 1.0;
+        baseSpeedLimit *= data.ticksSinceDamage > 0 && data.ticksSinceHit < 6 ? 2.5 : 1.0;
+        baseSpeedLimit += data.swimTicks > 0 ? 0.1 : 0.0;
+        baseSpeedLimit += data.damageTimer.hasNotPassed(15L) ? 0.1 : 0.0;
+        double limit = baseSpeedLimit + (data.player.getWalkSpeed() - 0.2) * 2.0;
 
         if (data.motionTracker.deltaXZ > limit && !data.isIdle()) {
-            boolean vl = data.speedData.exceedsAfter(data.bowDrawn || data.hasLagged() ? 45 : 38, 1200L, data.motionTracker.deltaXZ
+            boolean exceeded = data.speedData.exceedsAfter(data.bowDrawn || data.hasLagged() ? 45 : 38, 1200L, data.motionTracker.deltaXZ
                     / limit > 1.4 ? 3 : 2);
-            if (vl) {
+            if (exceeded) {
                 this.alert(data, MathUtils.round(data.motionTracker.deltaXZ, 4) + detailSeparator + MathUtils.round(limit, 4),
                         1, false, true);
             }

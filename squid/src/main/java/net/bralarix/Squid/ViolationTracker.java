@@ -17,12 +17,12 @@ public class ViolationTracker {
 
     }
 
-    public void addValue(Check check, float va) {
+    public void addValue(Check check, float amount) {
         float current = values.getOrDefault(check,0f);
-        current += va;
+        current += amount;
 
         values.put(check, current);
-        total += va;
+        total += amount;
     }
 
     public float getValue(Check check) {
