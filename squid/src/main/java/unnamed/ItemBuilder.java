@@ -124,7 +124,7 @@ public class ItemBuilder {
     }
 
     public ItemBuilder setDurability(byte dur) {
-        item.setDurability((short) dur);
+        item.setDurability(dur);
         return this;
     }
 

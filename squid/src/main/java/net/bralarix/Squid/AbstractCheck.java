@@ -203,11 +203,11 @@ public abstract class AbstractCheck implements Listener {
     }
 
     public Check getCheck(String name){
-        return (Check) this.checks.stream().filter(check1 -> ((Check) check1).getName().equalsIgnoreCase(name)).findFirst().orElse(null);
+        return this.checks.stream().filter(check1 -> check1.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
     }
 
     public boolean hasCheck(String name){
-        return this.checks.stream().anyMatch(check1 -> ((Check) check1).getName().equalsIgnoreCase(name));
+        return this.checks.stream().anyMatch(check1 -> check1.getName().equalsIgnoreCase(name));
     }
 
     public void addWrapper(Check check) {
@@ -235,12 +235,12 @@ public abstract class AbstractCheck implements Listener {
     }
 
     public Check findWrapper(String name) {
-        return (Check) this.checks.stream().filter(wrapper -> ((Check) wrapper).getName().equalsIgnoreCase(name))
+        return this.checks.stream().filter(wrapper -> wrapper.getName().equalsIgnoreCase(name))
                 .findFirst().orElse(null);
     }
 
     public boolean hasWrapper(String name) {
-        return this.checks.stream().anyMatch(wrapper -> ((Check) wrapper).getName().equalsIgnoreCase(name));
+        return this.checks.stream().anyMatch(wrapper -> wrapper.getName().equalsIgnoreCase(name));
     }
 
     public void setEnabled(boolean enabled) {

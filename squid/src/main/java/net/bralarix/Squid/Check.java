@@ -190,7 +190,7 @@ public class Check implements Listener {
             }
         }
         // Punishes unless forced; a forced alert punishes only above 50.
-        if (!force || (double) data.lagAllowance > 50) {
+        if (!force || data.lagAllowance > 50) {
             config.punish(data, this);
         }
     }

@@ -61,7 +61,7 @@ public class FrictionCheck extends Check {
                if (data.player.getWalkSpeed() == 0.2F) {
                   // A squared offset more than 5 times the limit flags at once, without waiting
                   // for the buffer.
-                  if (data.frictionVerbose.exceedsAfter(12, 550L) || distanceSquared / (double)limit > 5.0D) {
+                  if (data.frictionVerbose.exceedsAfter(12, 550L) || distanceSquared / limit > 5.0D) {
                      this.alert(data, "", 1, true, true);
                   }
 

@@ -49,7 +49,7 @@ extends Check {
         }
         float maxSpeed = Math.max(playerData.verticalSpeed * friction, this.getMovementSpeed(playerData, offset));
         if (distance / maxSpeed > 1.26f && !playerData.eating && playerData.player.getWalkSpeed() == 0.2f) {
-            if (playerData.vehicleData.exceedsAfter(12, 550L) || offset / (double)maxSpeed > 5.0) {
+            if (playerData.vehicleData.exceedsAfter(12, 550L) || offset / maxSpeed > 5.0) {
                 this.alert(playerData, "", 1, true, true);
             }
         } else {

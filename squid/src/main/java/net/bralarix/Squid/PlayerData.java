@@ -413,7 +413,7 @@ import org.bukkit.util.Vector;
 
    public float getViolationLevel(AbstractCheck wrapper) {
      if(Squid.getInstance().getConfigManager().violations.containsKey(player.getUniqueId())) {
-       Optional<ViolationTracker> tracker = (Optional<ViolationTracker>) Squid.getInstance().getConfigManager().violations.get(player.getUniqueId()).stream()
+       Optional<ViolationTracker> tracker = Squid.getInstance().getConfigManager().violations.get(player.getUniqueId()).stream()
          .filter(track -> track.getOwner().getName().equals(wrapper.getName())).findFirst();
 
        if(tracker.isPresent()) return tracker.get().getTotal();
@@ -424,7 +424,7 @@ import org.bukkit.util.Vector;
    
    public float getValue(AbstractCheck check) {
      if (Squid.getInstance().getCheckManager().violations.containsKey(this.player.getUniqueId())) {
-       Optional<ViolationTracker> entry = ((List<ViolationTracker>) Squid.getInstance().getCheckManager().violations.get(this.player.getUniqueId())).stream()
+       Optional<ViolationTracker> entry = Squid.getInstance().getCheckManager().violations.get(this.player.getUniqueId()).stream()
          .filter(violation -> violation.getOwner().getName().equals(check.getName())).findFirst();
        if (entry.isPresent())
          return entry.get().getTotal();
@@ -452,7 +452,7 @@ import org.bukkit.util.Vector;
    public float getCheckLevel(Check check) {
      if(!Squid.getInstance().getConfigManager().violations.containsKey(player.getUniqueId())) return 0;
 
-     Optional<ViolationTracker> tracker = (Optional<ViolationTracker>) Squid.getInstance().getConfigManager().violations.get(player.getUniqueId()).stream()
+     Optional<ViolationTracker> tracker = Squid.getInstance().getConfigManager().violations.get(player.getUniqueId()).stream()
        .filter(t -> t.getOwner().getName().equals(check.getConfig().getName())).findFirst();
 
      if(tracker.isPresent()) {
@@ -470,7 +470,7 @@ import org.bukkit.util.Vector;
      UUID uniqueId = this.player.getUniqueId();
      if (!violations.containsKey(uniqueId))
        return 0.0F;
-     Optional<ViolationTracker> entry = ((List<ViolationTracker>) violations.get(uniqueId)).stream()
+     Optional<ViolationTracker> entry = violations.get(uniqueId).stream()
        .filter(violation -> violation.getOwner().getName().equals(check.getConfig().getName())).findFirst();
      if (!entry.isPresent())
        return 0.0F;
@@ -479,7 +479,7 @@ import org.bukkit.util.Vector;
      Optional<Check> match = subValues.keySet().stream().filter(other -> other.getName().equals(check.getName())).findFirst();
      if (!match.isPresent())
        return 0.0F;
-     return (Float) subValues.get(match.get());
+     return subValues.get(match.get());
    }
    
    // Keeps only the 20 most recent records.

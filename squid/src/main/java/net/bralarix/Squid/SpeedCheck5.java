@@ -17,12 +17,12 @@ public class SpeedCheck5 extends Check {
          MoveEvent event = (MoveEvent)o;
          float diff = (float)Math.hypot(event.getTo().getX() - event.getFrom().getX(), event.getTo().getZ() - event.getFrom().getZ());
          float limit = !data.onGround ? 0.34F : 0.3F;
-         limit += (float)PlayerUtils.getPotionEffectLevel(data.player, PotionEffectType.SPEED) * (data.onGround ? 0.061F : 0.048F);
+         limit += PlayerUtils.getPotionEffectLevel(data.player, PotionEffectType.SPEED) * (data.onGround ? 0.061F : 0.048F);
          limit += data.boostTicks > 0 ? (data.onGround ? 0.2F : 0.1F) : 0.0F;
          limit += PlayerUtils.getDepthStriderLevel(data.player) > 1 ? 0.05F : 0.0F;
          limit += data.damageTimer.hasNotPassed(12L) ? 0.02F : 0.0F;
          limit += (data.player.getWalkSpeed() - 0.2F) * 1.2F;
-         limit = (float)((double)limit * (data.velocityTicks > 0 ? 2.2F : 1.0));
+         limit = (float)(limit * (data.velocityTicks > 0 ? 2.2F : 1.0));
          limit *= data.blockAboveTicks > 0 && data.jumpTicks < 5 ? (data.onGround ? 1.35F : 2.4F) : 1.0F;
          if (diff > limit && !data.speedExempt && !data.isIdle()) {
             if (data.speedViolations.exceedsAfter(data.recentlyLagged ? 45 : (!data.hasLagged() ? 38 : 45), 1000L)) {

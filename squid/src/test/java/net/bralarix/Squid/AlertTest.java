@@ -92,17 +92,17 @@ class AlertTest {
         AbstractCheck group = new AbstractCheck("tally", CheckCategory.PLAYER, true, true, false, false, 40, 40) { };
         Check first = new RecordingCheck(group, true), second = new RecordingCheck(group, true);
         ViolationTracker tally = new ViolationTracker(group);
-        DamageAccumulator twin = new DamageAccumulator(group);
+        DamageAccumulator accumulator = new DamageAccumulator(group);
         tally.addValue(first, 2f);
         tally.addValue(second, 3f);
-        twin.add(first, 2f);
-        twin.add(second, 3f);
+        accumulator.add(first, 2f);
+        accumulator.add(second, 3f);
         tally.resetIfPresent(first);
-        twin.clearDamage(first);
+        accumulator.clearDamage(first);
         assertEquals(3f, tally.getValue(second));
         assertEquals(3f, tally.getTotal());
-        assertEquals(3f, twin.getDamage(second));
-        assertEquals(3f, twin.getTotal());
+        assertEquals(3f, accumulator.getDamage(second));
+        assertEquals(3f, accumulator.getTotal());
     }
 
     @Test

@@ -40,9 +40,9 @@ class CommandTest {
     @Test
     void theConsoleGetsTheRefusalInsteadOfAnError() throws Exception {
         String answer = Harness.output(() -> Harness.server.dispatchCommand(Bukkit.getConsoleSender(), " word"));
-        String twin = Harness.output(() -> new SquidCommand().onCommand(Bukkit.getConsoleSender(), null, "", new String[0]));
+        String direct = Harness.output(() -> new SquidCommand().onCommand(Bukkit.getConsoleSender(), null, "", new String[0]));
         assertEquals(System.lineSeparator(), answer);
-        assertEquals(System.lineSeparator(), twin);
+        assertEquals(System.lineSeparator(), direct);
     }
 
     @Test
