@@ -223,7 +223,7 @@ public class ItemBuilder {
             im.addEnchant(entry.getEnchantment(), entry.getLevel(), true);
         } while (!utils);
 
-        ItemStackNbt reader = new ItemStackNbt(this.item);
+        ItemStackNbt nbt = new ItemStackNbt(this.item);
         iterator = this.placeholders.keySet().iterator();
 
         Object string;
@@ -234,20 +234,20 @@ public class ItemBuilder {
             }
 
             string = iterator.next();
-            reader.setString(string.toString(), this.placeholders.get(string).toString().replace("", ""));
+            nbt.setString(string.toString(), this.placeholders.get(string).toString().replace("", ""));
         } while (!utils);
 
         String string1;
         do {
             if (!iterator.hasNext()) {
-                return reader.getItem();
+                return nbt.getItem();
             }
 
             string1 = (String) iterator.next();
-            if (!utils) reader.getOrCreateChild(string1);
+            if (!utils) nbt.getOrCreateChild(string1);
         } while (!utils);
 
-        return reader.getItem();
+        return nbt.getItem();
     }
 
     public ItemBuilder addPlaceholder(Object ph, Object value) {

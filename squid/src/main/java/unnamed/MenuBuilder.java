@@ -220,18 +220,18 @@ public class MenuBuilder {
         }
     }
 
-    public void populateInventory(Menu inventory){
+    public void populateInventory(Menu menu){
         for (int key : patternsByRow.keySet()) {
             int index = 0;
             String row = patternsByRow.get(key);
-            Inventory menu = inventory.getInventory();
+            Inventory inv = menu.getInventory();
             for (char ch : row.toCharArray()) {
                 if (!("" + ch).equalsIgnoreCase("") && itemsBySymbol.containsKey("" + ch)) {
                     int slot = (key == 1) ? index : index + (key - 1) * 9;
                     MenuItem item = itemsBySymbol.get("" + ch).copy();
                     item.setSlot(slot);
-                    inventory.addItem(item);
-                    menu.setItem(slot, item.getItem());
+                    menu.addItem(item);
+                    inv.setItem(slot, item.getItem());
                 }
                 index++;
             }
