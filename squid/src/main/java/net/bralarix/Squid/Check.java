@@ -104,15 +104,15 @@ public class Check implements Listener {
         }
     }
 
-    public Check(AbstractCheck data, String name, boolean enabled, boolean experimental) {
-        this.config = data;
+    public Check(AbstractCheck config, String name, boolean enabled, boolean experimental) {
+        this.config = config;
         this.name = name;
         this.enabled = enabled;
         this.experimental = experimental;
         alerting = false;
         exempt = false;
         alertThreshold = 10;
-        if (data.isListening())
+        if (config.isListening())
             Bukkit.getPluginManager().registerEvents(this, Squid.getInstance());
 
     }

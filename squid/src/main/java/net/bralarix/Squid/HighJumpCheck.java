@@ -10,7 +10,7 @@ public class HighJumpCheck extends Check{
 
     public static int guard;
 
-    private static final String decodedKey = "".intern();
+    private static final String suffix = "".intern();
 
     public HighJumpCheck(AbstractCheck wrapper, String name, boolean enabled, boolean experimental) {
         super(wrapper, name, enabled, experimental);
@@ -45,7 +45,7 @@ public class HighJumpCheck extends Check{
                 if(data.damageData.addAndCheck(10,2)
                         || MathUtils.getVerticalDistance(event.getFrom().toLocation(), event.getTo().toLocation()) > getJumpThreshold(data)) {
 
-                    alert(data, MathUtils.round(data.motionTracker.offsetZ, 4) + decodedKey, 1, false, true);
+                    alert(data, MathUtils.round(data.motionTracker.offsetZ, 4) + suffix, 1, false, true);
                 }
             } else data.damageData.setCount(0);
         }

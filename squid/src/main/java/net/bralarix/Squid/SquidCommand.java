@@ -9,10 +9,10 @@ import org.bukkit.entity.Player;
 
 public class SquidCommand implements CommandExecutor{
 
-    private StatsMenu helper;
+    private StatsMenu statsMenu;
 
     public SquidCommand(){
-        this.helper = new StatsMenu();
+        this.statsMenu = new StatsMenu();
     }
 
     @Override
@@ -31,7 +31,7 @@ public class SquidCommand implements CommandExecutor{
                 if(args.length == 2){
                     Player targeted = Bukkit.getPlayer(args[1]);
                     if(targeted != null){
-                        this.helper.openStatsMenu(player, targeted);
+                        this.statsMenu.openStatsMenu(player, targeted);
                     }else{
                         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getMessage(6) + args[1]));
                     }

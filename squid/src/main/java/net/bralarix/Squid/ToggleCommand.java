@@ -9,7 +9,7 @@ import org.bukkit.entity.Player;
 
 public class ToggleCommand implements CommandExecutor {
 
-    private StatsMenu session = new StatsMenu();
+    private StatsMenu statsMenu = new StatsMenu();
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
@@ -32,7 +32,7 @@ public class ToggleCommand implements CommandExecutor {
                 if(args.length == 2) {
                     Player target = Bukkit.getPlayer(args[1]);
                     if(target != null) {
-                        session.open(player, target);
+                        statsMenu.open(player, target);
                     }else {
                         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', messages[11] + args[1]));
                     }
