@@ -16,7 +16,7 @@ public abstract class MenuItem implements Cloneable {
    private int slot;
    private String name;
    private Consumer onClick;
-   private Map dataa = new HashMap();
+   private Map data = new HashMap();
    public static boolean toggle;
    private static final String VALIDATION_MESSAGE;
 
@@ -54,7 +54,7 @@ public abstract class MenuItem implements Cloneable {
    }
 
    public Map getData() {
-      return this.dataa;
+      return this.data;
    }
 
    public MenuItem(ItemStack item, int slot, String name) {

@@ -431,7 +431,7 @@ public class NbtCompound {
      * @return The list of values stored in the NbtCompound.
      */
     public NbtListWrapper getList(String key, NbtType nbtType) {
-        return NbtUtil.getInt(this, key, nbtType);
+        return NbtUtil.getList(this, key, nbtType);
     }
 
     /**

@@ -113,7 +113,7 @@ public class NbtUtil {
         }
     }
 
-    public static NbtListWrapper getInt(NbtCompound compound, String key, NbtType type) {
+    public static NbtListWrapper getList(NbtCompound compound, String key, NbtType type) {
         Object root = compound.getHandle();
         if (root == null) {
             root = NmsClassRef.NMS_NBTTAGCOMPOUND.newInstance(new Object[0]);
@@ -320,13 +320,13 @@ public class NbtUtil {
         }
     }
 
-    public static Object getOrCreateCompound(Object method) {
-        Class<?> cls = method.getClass();
+    public static Object getOrCreateCompound(Object nmsItem) {
+        Class<?> cls = nmsItem.getClass();
         try {
             Class<?>[] sig = new Class<?>[0];
             Method m = cls.getMethod(
                     MethodResolver.resolve(methodNames[7], cls, sig), sig);
-            return m.invoke(method);
+            return m.invoke(nmsItem);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -230,7 +230,6 @@ public class PagedMenu extends Menu {
         return null;
     }
 
-    // createInventory under its other name
     public Inventory buildInventory() {
         List<PlainItem> items = getItems().stream().filter(item -> item instanceof PlainItem).map(item -> (PlainItem) item).collect(Collectors.toList());
         if (items.isEmpty()) {
